@@ -1,0 +1,7 @@
+package co.uk.calnolin.engage.app;
+
+/**
+ * Declares no fields or methods, so it carries no behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,21 @@
+package co.uk.calnolin.engage.app;
+
+import android.view.View;
+
+import co.uk.calnolin.engageapp.onestop.R;
+
+class SendThanksBackListener implements View.OnClickListener {
+    final ActivitySendThanksCard activity;
+
+    SendThanksBackListener(ActivitySendThanksCard activitySendThanksCard) {
+        activity = activitySendThanksCard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onBackPressed();
+        // Called straight after the back press so leaving this screen uses the push-right
+        // animations instead of the default.
+        activity.overridePendingTransition(R.anim.anim_push_right, R.anim.anim_push_rightout);
+    }
+}

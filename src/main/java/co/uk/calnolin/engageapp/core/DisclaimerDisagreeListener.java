@@ -1,0 +1,29 @@
+package co.uk.calnolin.engageapp.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+class DisclaimerDisagreeListener implements View.OnClickListener {
+	final ActivityMain main;
+	final LinearLayout layout;
+	final ImageView imageView;
+	final String disclaimerText;
+	
+	DisclaimerDisagreeListener(ActivityMain owner, LinearLayout layout, String disclaimerTextStr, ImageView imageView) {
+		main = owner;
+		this.layout = layout;
+		this.disclaimerText = disclaimerTextStr;
+		this.imageView = imageView;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		// Records "Disagree" and refreshes the fragments. Unlike agreeing, it starts no sync and
+		// calls no GCM registration.
+		layout.setVisibility(View.GONE);
+		ActivityMain.sendJsonInBackground("Disagree", disclaimerText);
+		imageView.setVisibility(View.GONE);
+		main.refreshFragments();
+	}
+}

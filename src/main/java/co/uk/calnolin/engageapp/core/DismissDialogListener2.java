@@ -1,0 +1,23 @@
+package co.uk.calnolin.engageapp.core;
+
+import android.content.DialogInterface;
+
+/**
+ * A simple on-click listener that dismisses the dialog it was clicked in.
+ *
+ * @see android.content.DialogInterface.OnClickListener
+ */
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    final LoginFragment fragment;
+
+    DismissDialogListener2(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The same dismiss runs whichever button was pressed, since which is not checked.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package co.uk.calnolin.engageapp.core;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class RenderScriptBlur
+{
+
+	/**
+	 * Always returns null, whatever the input; callers must handle a null bitmap.
+	 */
+	@TargetApi(17)
+	public static Bitmap blur( Context c, Bitmap sentBitmap)
+	{
+		return null;
+	}
+
+}

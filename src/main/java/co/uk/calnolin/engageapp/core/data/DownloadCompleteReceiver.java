@@ -1,0 +1,51 @@
+package co.uk.calnolin.engageapp.core.data;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+
+class DownloadCompleteReceiver extends BroadcastReceiver {
+    final FileDownloader owner;
+
+    DownloadCompleteReceiver(FileDownloader fileDownloader) {
+        owner = fileDownloader;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
+
+        // Update the existing files
+        owner.listExistingFiles();
+        // Load the uris of pending and running downloads
+        owner.loadCompletedUris();
+        String localUri = "";
+        if (downloadId != 0) {
+            DownloadManager.Query query = new DownloadManager.Query();
+            query.setFilterById(downloadId);
+            Cursor cursor = owner.downloadManager.query(query);
+            cursor.moveToFirst();
+            int uriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
+            int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+
+            int status = -1;
+            if (statusIndex >= 0 && statusIndex < cursor.getColumnCount()) {
+                status = cursor.getInt(statusIndex);
+            }
+
+            // Perform Callback
+            if (owner.listener != null) {
+                if (uriIndex > 0) {
+                    localUri = cursor.getString(uriIndex);
+
+                    owner.listener.onStatusChanged(localUri, status);
+                }
+            }
+
+            cursor.close();
+        }
+    }
+}

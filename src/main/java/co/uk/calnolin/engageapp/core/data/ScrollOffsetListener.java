@@ -1,0 +1,5 @@
+package co.uk.calnolin.engageapp.core.data;
+
+public interface ScrollOffsetListener {
+    void onOffsetChanged(int dx, int dy);
+}

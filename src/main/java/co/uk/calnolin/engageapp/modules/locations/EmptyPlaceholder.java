@@ -1,0 +1,3 @@
+package co.uk.calnolin.engageapp.modules.locations;
+
+class EmptyPlaceholder {}

@@ -1,0 +1,12 @@
+package co.uk.calnolin.engageapp.modules.news;
+
+import java.util.ArrayList;
+
+/**
+ * Receives the outcome of a fetch: either an error message or the parsed items.
+ */
+public interface NewsCallback {
+    void onNewsError(String str);
+
+    void onNewsLoaded(ArrayList<NewsItem> arrayList);
+}

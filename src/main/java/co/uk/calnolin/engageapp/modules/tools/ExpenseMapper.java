@@ -1,0 +1,20 @@
+package co.uk.calnolin.engageapp.modules.tools;
+
+import android.content.ContentValues;
+
+/**
+ * Builds an ExpenseRecord from a query row. Values arrive as strings and are parsed by the
+ * ContentValues getters.
+ */
+class ExpenseMapper {
+
+    public static co.uk.calnolin.engageapp.modules.tools.ExpenseRecord fromValues(ContentValues values) {
+        return new co.uk.calnolin.engageapp.modules.tools.ExpenseRecord(
+                values.getAsFloat("cost"),
+                values.getAsString("description"),
+                values.getAsString("type"),
+                values.getAsLong("date"),
+                values.getAsInteger("_id")
+        );
+    }
+}

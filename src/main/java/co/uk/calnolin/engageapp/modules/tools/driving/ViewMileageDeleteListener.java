@@ -1,0 +1,24 @@
+package co.uk.calnolin.engageapp.modules.tools.driving;
+
+import android.content.DialogInterface;
+
+class ViewMileageDeleteListener
+        implements DialogInterface.OnClickListener
+{
+    final ActivityViewMileage activity;
+    final int journeyIndex;
+    ViewMileageDeleteListener(ActivityViewMileage activityViewMileage, int journeyIndex)
+    {
+        this.activity = activityViewMileage;
+        this.journeyIndex = journeyIndex;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // The id is passed as a decimal string. The list is reloaded so the deleted row
+        // disappears.
+        this.activity.store.deleteMileage(""+this.journeyIndex);
+        this.activity.loadEntries();
+    }
+}

@@ -1,0 +1,61 @@
+package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
+
+import com.b.a.ak;
+
+public class ContactImageFragment extends Fragment {
+
+    private String imageUrl;
+    private int placeholderRes = 0;
+    private ImageView faceView;
+    /**
+     * Has no effect before the view is created. The creation method calls it again so an earlier
+     * URL is still shown.
+     */
+    private void refreshImage() {
+
+        if (this.faceView != null) {
+
+            // A non-null URL always takes priority over placeholderRes.
+            if (this.imageUrl != null) {
+                // Load from web
+                ak.a(this.j()).a(this.imageUrl)
+                        .a(DrawableResources.image_load_placeholder)
+                        .b(DrawableResources.face_blank)
+                        .a().c()
+                        .a(this.faceView);
+            } else if (this.placeholderRes > 0) {
+
+                // Show the placeholder resource
+                this.faceView.setImageResource(this.placeholderRes);
+            }
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(Layout.fragment_contact_image, container, false);
+        faceView = (ImageView) view.findViewById(ResourceIds.contactCardFace);
+        this.refreshImage();
+        return view;
+    }
+
+    public void setImageUrl(final String imageUrl) {
+
+        // placeholderRes is zeroed, so a null URL afterwards changes nothing on screen.
+        this.placeholderRes = 0;
+        this.imageUrl = imageUrl;
+        this.refreshImage();
+    }
+}
