@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import co.uk.calnolin.engageapp.R;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
-import co.uk.calnolin.engageapp.resources.StyleableRes;
 
 /**
  * Vertical, centred layout with an icon above a label. Each part is set to GONE when it has no
@@ -46,14 +46,14 @@ public class IconButton extends LinearLayout {
 
     private void applyAttributes(AttributeSet attrs) {
         // The array is recycled in finally, so it is released even if a setter throws.
-        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, StyleableRes.IconButton,0,0);
+        TypedArray array = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.IconButton,0,0);
 
         try {
-            setLabel(array.getString(StyleableRes.IconButton_buttonLabel));
-            setTextColor(array.getResourceId(StyleableRes.IconButton_iconColor, Color.WHITE));
+            setLabel(array.getString(R.styleable.IconButton_buttonLabel));
+            setTextColor(array.getColor(R.styleable.IconButton_iconColor, Color.WHITE));
             // A default of 0 means setIcon hides the icon when no buttonIcon attribute is given.
-            setIcon(array.getResourceId(StyleableRes.IconButton_buttonIcon, 0));
-            setIconTint(array.getResourceId(StyleableRes.IconButton_iconColor, Color.WHITE));
+            setIcon(array.getResourceId(R.styleable.IconButton_buttonIcon, 0));
+            setIconTint(array.getColor(R.styleable.IconButton_iconColor, Color.WHITE));
         } finally {
             array.recycle();
         }

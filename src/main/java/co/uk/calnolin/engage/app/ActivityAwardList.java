@@ -52,12 +52,12 @@ public class ActivityAwardList extends EngageActivity implements
 
 		// This must run after setContentView, whose layout provides listDisplayFragment. The cast
 		// needs that fragment to be a NodeListFragment.
-		listFragment = (NodeListFragment) f()
-				.a(R.id.listDisplayFragment);
+		listFragment = (NodeListFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.listDisplayFragment);
 
 		// The "awards" key must match the registry's category name to highlight the right entry.
 		int index = AppRegistry.getInstance().getCategories()
-				.getIndex("awards");
+				.resolveIndex("awards");
 
 		listFragment.setSelectedPosition(index);
 		// This stays last because loadAwards writes to listFragment, which is set just above.

@@ -44,20 +44,20 @@ public class ActivityAwards extends EngageActivity implements
 		// fragment must use the same keys.
 		bundle.putString("title", monthString);
 		bundle.putInt("id", awardId);
-		fragment.g(bundle);
+		fragment.setArguments(bundle);
 
-		android.support.v4.app.ap transaction = f()
-				.a();
-		transaction.b(R.id.fragmentContainer, fragment);
-		transaction.a((String) null);
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.replace(R.id.fragmentContainer, fragment);
+		transaction.addToBackStack((String) null);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	
 		// Every screen reads the same preference key, spelled as shown, and defaults to no
 		// animation.
 		if(prefs.getBoolean("naviage_with_animation", false)){
-			transaction.a(R.anim.anim_push_left, R.anim.anim_push_leftout);
+			transaction.setCustomAnimations(R.anim.anim_push_left, R.anim.anim_push_leftout);
 		}
-		transaction.a();
+		transaction.commit();
 
 	}
 
@@ -101,8 +101,8 @@ public class ActivityAwards extends EngageActivity implements
 		if (findViewById(R.id.fragmentContainer) != null) {
 			AwardMonthsFragment monthsFragment = new AwardMonthsFragment();
 
-			f().a().a(R.id.fragmentContainer, monthsFragment)
-					.a();
+			getSupportFragmentManager().beginTransaction().add(R.id.fragmentContainer, monthsFragment)
+					.commit();
 		}
 
 		// setStatusBarColor exists only from API 21.

@@ -30,10 +30,10 @@ import org.json.JSONObject;
  * in errorView replaces the list on failure or when there are no items.
  */
 public class ActivityLiveChathistory extends EngageActivity implements
-		OnNodeClickListener, com.android.volley.v, com.android.volley.w {
+		OnNodeClickListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
 
 	private NodeListFragment listFragment;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 
 	private ProgressBar progressBar;
 	private TextView errorView;
@@ -55,8 +55,8 @@ public class ActivityLiveChathistory extends EngageActivity implements
 
 		JSONObject json = new JSONObject();
 		// The token and the user id both come from the same UserInfo.
-		String accessToken = AppRegistry.getInstance().getSettings().getUserInfo().getAccessToken();
-		UserInfo config = AppRegistry.getInstance().getSettings().getUserInfo();
+		String accessToken = AppRegistry.getInstance().getSettings().getUser().getAccessToken();
+		UserInfo config = AppRegistry.getInstance().getSettings().getUser();
 		try {
 			json.put("userID", config.getUserId());
 			json.put("accessToken", accessToken);
@@ -70,7 +70,7 @@ public class ActivityLiveChathistory extends EngageActivity implements
 				"https://app.example/client/app/livechat_historyjson.php", json, this, this);
 		// requestQueue is assigned in onCreate, which always runs before onResume calls this
 		// method.
-		requestQueue.a(req);
+		requestQueue.add(req);
 	}
 
 	/**
@@ -98,14 +98,14 @@ public class ActivityLiveChathistory extends EngageActivity implements
 	}
 
 	@Override
-	public void a(com.android.volley.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// hideLoading also hides errorView, so showError must come after it.
 		hideLoading();
 		showError("Error communicating with server, please try again later");
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// The response must be a JSONObject, or this cast throws ClassCastException.
 		parseHistory((JSONObject) response);
 	}
@@ -118,7 +118,7 @@ public class ActivityLiveChathistory extends EngageActivity implements
 		hideLoading();
 
 		@SuppressWarnings("unused")
-		UserInfo config = AppRegistry.getInstance().getSettings().getUserInfo();
+		UserInfo config = AppRegistry.getInstance().getSettings().getUser();
 
 		JSONArray jsonArray = null;
 		ArrayList<AppNode> historyItems = null;
@@ -176,10 +176,10 @@ public class ActivityLiveChathistory extends EngageActivity implements
 		progressBar = (ProgressBar) findViewById(R.id.loadingProgressBar);
 		errorView = (TextView) findViewById(R.id.errorMessageView);
 
-		listFragment = (NodeListFragment) f().a(
+		listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(
 				R.id.listDisplayFragment);
 		// The "livechat" key must match the registry's category name.
-		int index = AppRegistry.getInstance().getCategories().getIndex("livechat");
+		int index = AppRegistry.getInstance().getCategories().resolveIndex("livechat");
 		listFragment.setSelectedPosition(index);
 
 		requestQueue = VolleyQueueHolder.getInstance(this).getRequestQueue();

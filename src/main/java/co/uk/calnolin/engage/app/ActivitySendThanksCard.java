@@ -27,10 +27,10 @@ import org.json.JSONObject;
 
  /**
   * Two-step flow: MessageFragment collects the text, then SelectContactFragment picks the
-  * recipient, and sendCard posts both.
+  * recipient, and onContactSelected posts both.
   */
  public class ActivitySendThanksCard extends EngageActivity implements
- ContactSelectedListener, MessageSendListener, com.android.volley.v, com.android.volley.w{
+ ContactSelectedListener, MessageSendListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener{
 	 public final String TAG = "ActivitySendThanksCard";
 	private UserInfo getConfig(){
 		return ((EngageApplication) getApplicationContext())
@@ -44,12 +44,12 @@ import org.json.JSONObject;
 		 return Math.round((float) dp * density);
 	  }
 		@Override
-	public void a(com.android.volley.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Toast.makeText(this, "Card sent " , Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// The response must be a JSONObject, or this cast throws ClassCastException.
 		handleResponse((JSONObject)response);
 	}
@@ -57,13 +57,13 @@ import org.json.JSONObject;
 	public void onMessageReady(String message) {
 		SelectContactFragment fragment = new SelectContactFragment();
 
-		android.support.v4.app.ap transaction = f()
-				.a();
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
 
-		transaction.b(R.id.fragmentContainer, fragment);
-		transaction.a((String) null);
-		transaction.a();
-		// The message is held here until sendCard reads it for the "message" parameter.
+		transaction.replace(R.id.fragmentContainer, fragment);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
+		// The message is held here until onContactSelected reads it for the "message" parameter.
 		cardMessage=message;
 		Log.i(TAG,cardMessage);
 
@@ -87,7 +87,7 @@ import org.json.JSONObject;
 		} 
 	}
 	@Override
-	public void sendCard(int contactId) {
+	public void onContactSelected(int contactId) {
 		UserInfo userInfo= getConfig();
 		// All values are sent as strings, and the ids are converted with + "".
 		Map<String, String> params = new HashMap<String, String>();
@@ -97,17 +97,17 @@ import org.json.JSONObject;
 		params.put("message", cardMessage);		
 		JSONObject jsonObject = new JSONObject(params);
  		String url ="https://app.example/client/app/thank_you_card_send.php";
- 		com.android.volley.toolbox.x request = new com.android.volley.toolbox.x(
+ 		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(
  				url, jsonObject, this, this);
 		String req_tag = "sendCardRequest";
-		request.b(req_tag);
-		request.a(
-				new com.android.volley.f(15 * 1000, 0,
+		request.setTag(req_tag);
+		request.setRetryPolicy(
+				new com.android.volley.DefaultRetryPolicy(15 * 1000, 0,
 						1.0F));
 		// Make the request
-		com.android.volley.s requestQueue = VolleyQueueHolder.getInstance(
+		com.android.volley.RequestQueue requestQueue = VolleyQueueHolder.getInstance(
 				getApplicationContext()).getRequestQueue();
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
 	@Override
@@ -137,13 +137,13 @@ import org.json.JSONObject;
 
 			MessageFragment messageFragment = new MessageFragment();
 
-			f().a()
-					.a(R.id.fragmentContainer, messageFragment)
-					.a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragmentContainer, messageFragment)
+					.commit();
 		}
 
-		if (f().d() > 0) {
-			f().c();
+		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+			getSupportFragmentManager().popBackStack();
 		}
 
 		// setStatusBarColor exists only from API 21.

@@ -29,10 +29,10 @@ import org.json.JSONObject;
  * Loads the survey list on every resume. Each survey becomes a web page node pointing at its form
  * for the current user.
  */
-public class ActivitySurveys extends EngageActivity implements OnNodeClickListener, com.android.volley.v, com.android.volley.w {
+public class ActivitySurveys extends EngageActivity implements OnNodeClickListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener {
 
 	private NodeListFragment listFragment;
-	private com.android.volley.s requestQueue;
+	private com.android.volley.RequestQueue requestQueue;
 	
 	private ProgressBar progressBar;
 	private TextView errorView;
@@ -53,7 +53,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 		showLoading();
         
         JSONObject json = new JSONObject();
-        UserInfo config = AppRegistry.getInstance().getSettings().getUserInfo();
+        UserInfo config = AppRegistry.getInstance().getSettings().getUser();
         try {
         	json.put("userid", config.getUserId());
         } catch (JSONException e) {
@@ -69,7 +69,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 		
 		// requestQueue is assigned in onCreate, which always runs before onResume calls this
 		// method.
-		requestQueue.a(req);
+		requestQueue.add(req);
 	}
 
 	private void showLoading() {
@@ -94,14 +94,14 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 	}
 	
 	@Override
-	public void a(com.android.volley.ab error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// hideLoading also hides errorView, so showError must come after it.
 		hideLoading();
 		showError("Error communicating with server, please try again later");
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		// The response must be a JSONObject, or this cast throws ClassCastException.
 		parseSurveys((JSONObject) response);
 	}
@@ -113,7 +113,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 	public void parseSurveys(JSONObject json) {
 		hideLoading();
 		// The user is read once, and the same user id goes into every link.
-		UserInfo userInfo = AppRegistry.getInstance().getSettings().getUserInfo();
+		UserInfo userInfo = AppRegistry.getInstance().getSettings().getUser();
 		
 		JSONArray jsonArray = null;
 		ArrayList<AppNode> surveys = null;
@@ -173,9 +173,9 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
         progressBar = (ProgressBar) findViewById(R.id.loadingProgressBar);
         errorView = (TextView) findViewById(R.id.errorMessageView);
         
-		listFragment = (NodeListFragment) f().a(R.id.listDisplayFragment);
+		listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(R.id.listDisplayFragment);
 		// The "surveys" key must match the registry's category name.
-		int index = AppRegistry.getInstance().getCategories().getIndex("surveys");
+		int index = AppRegistry.getInstance().getCategories().resolveIndex("surveys");
 		listFragment.setSelectedPosition(index);
         
         requestQueue = VolleyQueueHolder.getInstance(this).getRequestQueue();

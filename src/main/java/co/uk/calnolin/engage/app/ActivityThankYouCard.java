@@ -16,6 +16,7 @@ import android.widget.TextView;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 import co.uk.calnolin.engageapp.onestop.R;
 import co.uk.calnolin.engageapp.wlcms.analytics.AnalyticsEvent;
+import co.uk.calnolin.engageapp.wlcms.analytics.AnalyticsRepository;
 
 import java.util.ArrayList;
 
@@ -44,18 +45,18 @@ public class ActivityThankYouCard extends EngageActivity
 	  }
 
 	@Override
-	public void showThankYou(String id, String text) {
+	public void onCardClicked(String id, String text) {
 		ThanksItemFragment thanksItem = new ThanksItemFragment();
 		Bundle bundle = new Bundle();
 		// The id argument is stored under "name" and the text under "message".
 		bundle.putString("name", id);
 		bundle.putString("message", text);
-		thanksItem.g(bundle);
-		android.support.v4.app.ap transaction = f()
-				.a();
-		transaction.b(R.id.fragmentContainer, thanksItem);
-		transaction.a((String) null);
-		transaction.a();
+		thanksItem.setArguments(bundle);
+		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+				.beginTransaction();
+		transaction.replace(R.id.fragmentContainer, thanksItem);
+		transaction.addToBackStack((String) null);
+		transaction.commit();
 	}
 	
 	@Override
@@ -80,9 +81,9 @@ public class ActivityThankYouCard extends EngageActivity
 		if (findViewById(R.id.fragmentContainer) != null) {
 			ThankYouCardFragment cardsFragment = new ThankYouCardFragment();
 
-			f().a()
-					.a(R.id.fragmentContainer, cardsFragment)
-					.a();
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragmentContainer, cardsFragment)
+					.commit();
 		}
 
 		// setStatusBarColor exists only from API 21.
@@ -114,12 +115,12 @@ public class ActivityThankYouCard extends EngageActivity
 		super.onResume();
 		
 		// dump the recorded analytics events to the log
-		ArrayList<AnalyticsEvent> list = (ArrayList<AnalyticsEvent>) EngageAppConfigurator.getAnalyticsEvents();
+		ArrayList<AnalyticsEvent> list = (ArrayList<AnalyticsEvent>) new AnalyticsRepository(this).getPendingEvents();
 		
-		// Nothing here clears the list, so every resume logs all events recorded so far again.
+		// Nothing here clears the list, so every resume logs all events not yet sent again.
 		for (AnalyticsEvent event: list){
-			// %d requires getValue and getTimestamp to return integer types, or format throws.
-			Log.d("ROBIN", String.format("Analytics: %s, %s, %d, %s, %d", event.getCategory(), event.getAction(), event.getValue(), event.getLabel(), event.getTimestamp()));
+			// %d requires getPageId and getTime to return integer types, or format throws.
+			Log.d("ROBIN", String.format("Analytics: %s, %s, %d, %s, %d", event.getPageType(), event.getEventType(), event.getPageId(), event.getExtraData(), event.getTime()));
 		}
 	}
 

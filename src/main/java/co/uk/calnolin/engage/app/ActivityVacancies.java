@@ -19,10 +19,9 @@ import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.onestop.R;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.v;
-import com.android.volley.w;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ import org.json.JSONObject;
  * The feed request below names this activity as both its success and its error listener. The
  * activity also opens list entries when they are tapped.
  */
-public class ActivityVacancies extends AppCompatActivity implements OnNodeClickListener, v, w {
+public class ActivityVacancies extends AppCompatActivity implements OnNodeClickListener, Response.ErrorListener, Response.Listener {
 
     private NodeListFragment listFragment;
     private TextView errorView;
@@ -86,13 +85,13 @@ public class ActivityVacancies extends AppCompatActivity implements OnNodeClickL
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         hideLoading();
         showError("Error communicating with server, please try again later");
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast holds because the only request this activity queues is a JsonObjectRequest.
         parseVacancies((JSONObject)response);
     }
@@ -156,7 +155,7 @@ public class ActivityVacancies extends AppCompatActivity implements OnNodeClickL
         TextView headerTitleText = (TextView) findViewById(R.id.headerTitleText);
         headerTitleText.setText("Opportunities");
 
-        listFragment = (NodeListFragment) f().a(R.id.listDisplayFragment);
+        listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(R.id.listDisplayFragment);
         // The list highlights the category registered under the "vacancies" key.
         int idx = AppRegistry.getInstance().getCategories().resolveIndex("vacancies");
 

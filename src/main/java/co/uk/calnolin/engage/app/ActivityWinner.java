@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.core.EngageActivity;
 import co.uk.calnolin.engageapp.onestop.R;
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class ActivityWinner extends EngageActivity {
             winner = winners.get(0);
         }
 
-        ak imageLoader = ak.a(this);
+        Picasso imageLoader = Picasso.with(this);
         cardFace = (ImageView) findViewById(R.id.contactCardFace);
         // getImagePath() is appended to a fixed server base, so it must be a path relative to that
         // base.
-        imageLoader.a("https://www.portal.example/northwind/app/" + winner.getImagePath()).a(cardFace);
+        imageLoader.load("https://www.portal.example/northwind/app/" + winner.getImagePath()).into(cardFace);
 
         awardText = (TextView)findViewById(R.id.awardText);
         awardText.setText(winner.getAward());

@@ -20,7 +20,7 @@ class AwardMonthsAdapter extends ArrayAdapter {
     final AwardMonthsFragment fragment;
     public AwardMonthsAdapter(AwardMonthsFragment fragment, ArrayList categories){
         // Layout id 0 is passed because getView inflates its own row layout.
-        super(fragment.k(), 0, categories);
+        super(fragment.getActivity(), 0, categories);
 
         this.fragment = fragment;
     }
@@ -28,7 +28,7 @@ class AwardMonthsAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        LayoutInflater inflater = fragment.k().getLayoutInflater();
+        LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.list_award_months, parent, false);
 
         AwardCategory category = (AwardCategory)getItem(position);

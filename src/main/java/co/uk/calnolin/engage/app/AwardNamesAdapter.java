@@ -20,7 +20,7 @@ class AwardNamesAdapter extends ArrayAdapter {
     final AwardNamesFragment fragment;
     public AwardNamesAdapter(AwardNamesFragment fragment, ArrayList names){
         // Layout id 0 is passed because getView inflates its own row layout.
-        super(fragment.k(), 0, names);
+        super(fragment.getActivity(), 0, names);
 
         this.fragment = fragment;
     }
@@ -28,7 +28,7 @@ class AwardNamesAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        LayoutInflater inflater = fragment.k().getLayoutInflater();
+        LayoutInflater inflater = fragment.getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.list_award_names, parent, false);
 
         Award name = (Award) getItem(position);

@@ -2,7 +2,7 @@ package co.uk.calnolin.engage.app;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.ba;
+import android.support.v4.app.ListFragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import co.uk.calnolin.engageapp.onestop.R;
 
 import java.util.ArrayList;
 
-public class AwardNamesFragment extends ba {
+public class AwardNamesFragment extends ListFragment {
 
     AwardLoader loader;
     /**
@@ -28,43 +28,43 @@ public class AwardNamesFragment extends ba {
     private NameSelectionListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_customlist_awards, container, false);
         adapter = new AwardNamesAdapter(this, names);
-        a(adapter);
+        setListAdapter(adapter);
         return view;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The host activity must implement NameSelectionListener, or this cast throws
         // ClassCastException.
         listener = (NameSelectionListener)activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Reads the id key, falling back to 0 when it is absent.
-        int id = i().getInt("id", 0);
+        int id = getArguments().getInt("id", 0);
 
 
-        loader = new AwardLoader(k());
+        loader = new AwardLoader(getActivity());
 
         names = loader.getAwardsForCategory(id);
         // Rebuilt because names now refers to a new list; the earlier adapter still wraps the old
         // one.
         adapter = new AwardNamesAdapter(this, names);
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     @Override
-    public void a(ListView listview, View v, int position, long id) {
+    public void onListItemClick(ListView listview, View v, int position, long id) {
 
-        Award award = (Award) ((AwardNamesAdapter)a()).getItem(position);
+        Award award = (Award) ((AwardNamesAdapter)getListAdapter()).getItem(position);
         Log.d("NamesFragment", award + " was clicked");
         // Only the award id reaches the host.
         listener.onNameSelected(award.getId());

@@ -49,7 +49,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         CategoryItem[] tools = { fromTool(0) };
         // The user id is captured when the sections are built. It is baked into the edit-details,
         // live chat and survey URLs.
-        int id = AppRegistry.getInstance().getSettings().getUser().getId();
+        int id = AppRegistry.getInstance().getSettings().getUser().getUserId();
         ServerUrls urls = AppRegistry.getInstance().getUrls();
 
 

@@ -40,7 +40,7 @@ public class MessageFragment extends Fragment {
     public void sendMessage() {
         // Empty text shows a toast and sends nothing. Whitespace-only text is passed on unchanged.
         if (messageEdit.getText().toString().equals(""))
-            Toast.makeText(k(), "Type your message first", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Type your message first", Toast.LENGTH_LONG).show();
         else {
             listener.onMessageReady(messageEdit.getText().toString());
         }
@@ -54,13 +54,13 @@ public class MessageFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle arg0) {
-        super.a(arg0);
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 }

@@ -34,7 +34,7 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
      * A set "dont_sync" flag skips exactly one sync and is then cleared, so the next call syncs.
      */
     private void syncWithUrl2() {
-        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(k().getApplicationContext());
+        SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         if (p.getBoolean("dont_sync", false)) {
             p.edit().remove("dont_sync").commit();
         } else {
@@ -116,8 +116,8 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
     @Override
     public void startSync(String url) {
         this.serverUrl = url;
-        // When r() is false, the URL is kept and the sync runs later from e().
-        if (r()) {
+        // When isResumed() is false, the URL is kept and the sync runs later from onResume().
+        if (isResumed()) {
             syncWithUrl2();
         }
         else {
@@ -126,9 +126,9 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
     }
 
     @Override
-    public void e() {
-        super.e();
-        // syncPending is not cleared here, so each later e() call syncs again.
+    public void onResume() {
+        super.onResume();
+        // syncPending is not cleared here, so each later onResume() call syncs again.
         if (syncPending) {
             syncWithUrl2();
         }

@@ -107,11 +107,11 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        contactsStore = new CombinedContactsDao(k());
+        contactsStore = new CombinedContactsDao(getActivity());
 
         locationMap = new LinkedHashMap<>();
 
@@ -128,7 +128,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
         else{locationNames = new ArrayList<>();
             // A single blank entry gives the location spinner something to show.
             locationNames.add("");
-            Toast.makeText(k(),"Error no locations data!",Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(),"Error no locations data!",Toast.LENGTH_LONG).show();
                 Log.i(tag, "getAllLocationsAndIds() returns null");
             }
     }
@@ -143,20 +143,20 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
         }
 
         if (isNameMode == false){
-            ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(k(), R.layout.spinner_table, locationNames);
+            ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_table, locationNames);
             spinnerAdapter.setDropDownViewResource(R.layout.thankyou_spinner);
             spinner.setAdapter(spinnerAdapter);
         }
         else {
             // Names are reloaded for the last chosen location each time the name list opens.
             names = getNames2(selectedLocationId);
-            ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(k(),  android.R.layout.simple_spinner_item, names);
+            ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(),  android.R.layout.simple_spinner_item, names);
             spinnerAdapter.setDropDownViewResource(R.layout.thankyou_spinner);
             spinner.setAdapter(spinnerAdapter);
         }
         spinnerState = 0;
 
-        Button bottomButton = (Button) u().findViewById(R.id.sendThanksButton);
+        Button bottomButton = (Button) getView().findViewById(R.id.sendThanksButton);
         bottomButton.setVisibility(View.GONE);
     }
 
@@ -176,22 +176,22 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
         if (nameText.getText().toString().equals("") || locationText.getText().toString().equals("")) {
 
             if (locationText.getText().toString().equals(""))
-                Toast.makeText(k(), "Select a location", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Select a location", Toast.LENGTH_LONG).show();
             else if (nameText.getText().toString().equals(""))
-                Toast.makeText(k(), "Select a name", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Select a name", Toast.LENGTH_LONG).show();
             return;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(k());
-        builder.b("Send Thank You Card to " + nameText.getText().toString() + " at " + locationText.getText().toString() + " ?");
-        builder.a("Yes", new ConfirmSendListener(this));
-        builder.b("Cancel", null);
-        builder.b().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage("Send Thank You Card to " + nameText.getText().toString() + " at " + locationText.getText().toString() + " ?");
+        builder.setPositiveButton("Yes", new ConfirmSendListener(this));
+        builder.setNegativeButton("Cancel", null);
+        builder.create().show();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
@@ -211,7 +211,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
             nameText.setText(spinner.getItemAtPosition(i).toString());
         //Show button at the bottom of screen
         if (spinnerState == 1){
-            Button bottomButton = (Button) u().findViewById(R.id.sendThanksButton);
+            Button bottomButton = (Button) getView().findViewById(R.id.sendThanksButton);
             bottomButton.setVisibility(View.VISIBLE);
         }
         // Later selections show the send button until refreshSpinner resets this to 0.
@@ -228,10 +228,10 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
 
-        sendButton = (Button) u().findViewById(R.id.sendThanksButton);
+        sendButton = (Button) getView().findViewById(R.id.sendThanksButton);
         sendButton.setFocusableInTouchMode(false);
         sendButton.requestFocus();
     }

@@ -83,16 +83,16 @@ public class SyncManager implements SyncRequester, Response.ErrorListener, Respo
                 params = new HashMap();
             }
 
-            long lastUpdate = ((EngageApplication) context.getApplicationContext()).getNavigationStore().getLastUpdate();
-            int userId = AppRegistry.getInstance().getSettings().getSession().getUserId();
+            long lastUpdate = ((EngageApplication) context.getApplicationContext()).getNavigationStore().getLastUpdatedAll();
+            int userId = AppRegistry.getInstance().getSettings().getUser().getUserId();
             // Adding userID to key value pair
-            params.put("accessToken", AppRegistry.getInstance().getSettings().getSession().getAccessToken());
+            params.put("accessToken", AppRegistry.getInstance().getSettings().getUser().getAccessToken());
             params.put("userID", "" + userId);
             // lastUpdate travels in the query string and the credentials in the JSON body, e.g.
             // lastUpdate 12345 gives resUrl + "?lastupdate=12345". resUrl must not already contain
             // a query string.
             JsonObjectRequest syncRequest = new JsonObjectRequest(resUrl + "?lastupdate=" + lastUpdate, new JSONObject(params), this, this);
-            syncRequest.b("SyncRequest");
+            syncRequest.setTag("SyncRequest");
             // A 15-second timeout with no retries, so a slow or failed request reaches
             // onErrorResponse exactly once.
             syncRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1));

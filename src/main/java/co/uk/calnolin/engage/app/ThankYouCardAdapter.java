@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
     public ThankYouCardAdapter(ThankYouCardFragment thankYouCardFragment, ArrayList cards) {
         // Resource id 0 is passed because getView inflates its own row layout.
-        super(thankYouCardFragment.k(), 0, cards);
+        super(thankYouCardFragment.getActivity(), 0, cards);
         fragment = thankYouCardFragment;
     }
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
     public View getView(int position, View convertView, ViewGroup parent) {
 
         if (convertView == null) {
-            convertView = fragment.k().getLayoutInflater().inflate(R.layout.list_item_thanks, null);
+            convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.list_item_thanks, null);
         }
 
         ThankYouCard thanksCard = (ThankYouCard) getItem(position);

@@ -46,25 +46,25 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
 
         //Setting it into key value pair
         HashMap params = new HashMap();
-        int userId = AppRegistry.getInstance().getSettings().getSession().getUserId();
+        int userId = AppRegistry.getInstance().getSettings().getUser().getUserId();
 
         // Adding userID to key value pair
-        params.put("accessToken", AppRegistry.getInstance().getSettings().getSession().getAccessToken());
+        params.put("accessToken", AppRegistry.getInstance().getSettings().getUser().getAccessToken());
         // The body carries the credentials as strings, e.g. user 42 gives "userID": "42".
         params.put("userID", String.valueOf(userId));
         JsonObjectRequest syncRequest = new JsonObjectRequest("https://service.example/app/thank_you_cards_list.php", new JSONObject(params), this, this);
 
-        syncRequest.b("thankYouRequest");
+        syncRequest.setTag("thankYouRequest");
         // A 15-second timeout with no retries. A failure only shows a toast, and the list keeps
         // what it had.
         syncRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, 1));
 
         //queue the request to sync with server
-        VolleyQueueHolder.getInstance(k().getApplicationContext()).getRequestQueue().add(syncRequest);
+        VolleyQueueHolder.getInstance(getActivity().getApplicationContext()).getRequestQueue().add(syncRequest);
     }
 
     private UserInfo getRequestQueueHolder() {
-        EngageApplication application = (EngageApplication) k().getApplicationContext();
+        EngageApplication application = (EngageApplication) getActivity().getApplicationContext();
         return application.getConfigurator();
     }
 
@@ -87,15 +87,15 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         loadThankYouCards();
     }
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        ThankYouCard thanksCard = (ThankYouCard) ((ThankYouCardAdapter) a()).getItem(position);
+        ThankYouCard thanksCard = (ThankYouCard) ((ThankYouCardAdapter) getListAdapter()).getItem(position);
         Log.d("ThankYouCardFragment", thanksCard + " was clicked");
         // Passes the full name and message, while the row itself shows only the first name.
         listener.onCardClicked(thanksCard.getFromFullName(), thanksCard.getMessage());
@@ -103,7 +103,7 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(j(), "Error Retrieving Thank You Cards ", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "Error Retrieving Thank You Cards ", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
     }
 
     @Override
-    public void v() {
-        super.v();
-        bottomButton = (TextView) k().findViewById(R.id.bottomButton);
+    public void onResume() {
+        super.onResume();
+        bottomButton = (TextView) getActivity().findViewById(R.id.bottomButton);
         bottomButton.setVisibility(View.VISIBLE);// set the visibility of Text
     }
 }

@@ -22,22 +22,22 @@ public class ThanksItemFragment extends Fragment {
 
         //Change Text
         nameView = (TextView) v.findViewById(R.id.thanksName);
-        nameView.setText("Thank You from " + i().getString("name", null));
+        nameView.setText("Thank You from " + getArguments().getString("name", null));
 
         messageView = (TextView) v.findViewById(R.id.thanksMessage);
-        messageView.setText(i().getString("message", null));
+        messageView.setText(getArguments().getString("message", null));
 
         return v;
     }
 
     @Override
-    public void a(Bundle arg0) {
-        super.a(arg0);
+    public void onCreate(Bundle arg0) {
+        super.onCreate(arg0);
 
-        String fullName = i().getString("name",null);
-        String message = i().getString("message", null);
+        String fullName = getArguments().getString("name",null);
+        String message = getArguments().getString("message", null);
 
-        bottomButton = (TextView) k().findViewById(R.id.bottomButton);
+        bottomButton = (TextView) getActivity().findViewById(R.id.bottomButton);
         bottomButton.setVisibility(View.GONE); // set the visibility of Texts
     }
 }

@@ -1,6 +1,7 @@
 package co.uk.calnolin.engageapp.configurators;
 
-import co.uk.calnolin.engageapp.resources.Drawable2;
+import co.uk.calnolin.engageapp.core.LoginStatusListener;
+import co.uk.calnolin.engageapp.resources.Mipmap;
 import co.uk.calnolin.engageapp.resources.Raw;
 
 /**
@@ -17,6 +18,7 @@ public final class AppRegistry
   private ServerUrls urls;
   private KnownIssues issues;
   private IntentRouter intents;
+  private LoginStatusListener loginStatusListener;
   /**
    * setDefaultChoices stores the caller's array itself, not a copy, so later changes to that array
    * show through here.
@@ -24,7 +26,7 @@ public final class AppRegistry
   private static int[] defaultChoices = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
   private AppRegistry() {
-    this.launcherIcon = Drawable2.ic_launcher;
+    this.launcherIcon = Mipmap.ic_launcher;
     this.categories = CategoryConfigurator.create();
     // "demo" defaults. ServerUrls("demo") points every URL at "apphosting.example/demo".
     this.settings = new AppSettings("demo");
@@ -65,6 +67,11 @@ public final class AppRegistry
   public void setIntents(IntentRouter router)
   {
     this.intents = router;
+  }
+
+  public void setLoginStatusListener(LoginStatusListener listener)
+  {
+    this.loginStatusListener = listener;
   }
 
   public void setIssues(KnownIssues knownIssues)

@@ -11,6 +11,7 @@ public class KnownIssues
   private boolean showIssues = false;
   private String appName = "";
   private String report = "No Known Issues";
+  private boolean loggingEnabled = false;
 
   public void setDetails(String details)
   {
@@ -34,6 +35,11 @@ public class KnownIssues
   public void setEnabled(boolean enabled)
   {
     this.enabled = enabled;
+  }
+
+  public boolean isLoggingEnabled()
+  {
+    return this.loggingEnabled;
   }
 
   public boolean isEnabled()

@@ -47,6 +47,18 @@ public class ServerUrls {
     return this.baseUrl + this.appPath;
   }
 
+  public String getBaseUrl() {
+    return this.baseUrl + this.appPath;
+  }
+
+  public String getContentBaseUrl() {
+    return this.baseUrl + this.domain + "/";
+  }
+
+  public String getImageBaseUrl() {
+    return this.baseUrl + this.appPath + "staff_pics";
+  }
+
   public String getDownloadAllUrl() {
     return this.baseUrl + this.appPath + "download_all_data.php";
   }

@@ -8,10 +8,16 @@ public class UserInfo
   private int groupId = 0;
   private int subGroupId = 0;
   private int userId = 0;
+  private String username = "";
 
   public String getAccessToken()
   {
     return this.accessToken;
+  }
+
+  public String getUsername()
+  {
+    return this.username;
   }
 
   public int getUserId()
@@ -30,6 +36,7 @@ public class UserInfo
     info.accessToken = jObject.optString("accessToken", "");
     info.groupId = jObject.optInt("groupID", 0);
     info.subGroupId = jObject.optInt("subGroupID", 0);
+    info.username = jObject.optString("username", "");
     return info;
   }
 }

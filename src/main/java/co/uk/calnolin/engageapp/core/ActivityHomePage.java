@@ -73,7 +73,7 @@ public class ActivityHomePage extends EngageActivity
   int tapCount = 0;
   private CategoryItem[] homeButtons;
 
-  private void showNoReasonDialog(View parentView)
+  void showNoReasonDialog(View parentView)
   {
     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
@@ -81,7 +81,7 @@ public class ActivityHomePage extends EngageActivity
 
     dialog.setMessage("you must select a reason to continue"); 
 
-    dialog.setPositiveButton("Okay", new NoSelectionListener(this));
+    dialog.setPositiveButton("Okay", new NoOpDialogListener(this));
 
     dialog.create().show();
   }
@@ -314,7 +314,7 @@ public class ActivityHomePage extends EngageActivity
     else {
       setContentView(Layout.activity_home_page);
       setCategory("home");
-      setBackEnabled(false);
+      setFeatureEnabled(false);
 
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
       boolean animate = prefs.getBoolean("animate_home_top_picture", false);

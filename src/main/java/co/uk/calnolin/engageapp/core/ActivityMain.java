@@ -246,7 +246,7 @@ SplashNavigator {
     {
         // Open the activity for an action passed in the launch intent, with the home page below it
         if (getIntent().hasExtra("action")) {
-            Intent intent = AppRegistry.getInstance().getIntents().createActionIntent(this, getIntent().getStringExtra("action"), getIntent().getStringExtra("additionaldata"));
+            Intent intent = AppRegistry.getInstance().getIntents().buildIntent(this, getIntent().getStringExtra("action"), getIntent().getStringExtra("additionaldata"));
             if (intent != null) {
                 // The home page goes below the action's activity, so Back from the action lands on
                 // the home page.
@@ -308,9 +308,13 @@ SplashNavigator {
         loginUiFragment.showStatusText(text);
     }
 
-    @Override
     public void onFinishedFinal() {
         loginUiFragment.clearStatus();
+    }
+
+    @Override
+    public void openLogin() {
+        loginFragment.showLoginForm();
     }
 
     @Override
@@ -355,7 +359,7 @@ SplashNavigator {
             }
         }
 
-        splashFragment.showSplash();
+        splashFragment.onLayoutReady();
 
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("home_status_bar_colour", false)) {
             // setStatusBarColor exists only from API 21; older versions keep the default status

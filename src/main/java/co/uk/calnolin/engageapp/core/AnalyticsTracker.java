@@ -8,7 +8,7 @@ import android.app.Application;
  */
 public class AnalyticsTracker
 {
-	private com.google.android.gms.analytics.q tracker;
+	private com.google.android.gms.analytics.Tracker tracker;
 	/**
 	 * The application must be an EngageApplication, or this cast throws ClassCastException.
 	 */
@@ -37,7 +37,7 @@ public class AnalyticsTracker
 	{
 		// Every tracked page is also printed to standard output.
 		System.out.println("Analytics page = "+ page);
-		tracker.a( page );
-		tracker.a( new com.google.android.gms.analytics.n().a() );
+		tracker.setScreenName( page );
+		tracker.send( new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build() );
   	}
 }

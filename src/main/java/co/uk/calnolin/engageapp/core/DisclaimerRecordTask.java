@@ -31,8 +31,8 @@ final class DisclaimerRecordTask implements Runnable {
     	params.put("userID", String.valueOf( userId ) );
     	params.put("response", response);
     	params.put("disclaimerID", disclaimerId );
-    	com.google.b.r gson = new com.google.b.r();
-    	String json = gson.a().a(params, Map.class);
+    	com.google.gson.GsonBuilder gson = new com.google.gson.GsonBuilder();
+    	String json = gson.create().toJson(params, Map.class);
     	// getAppUrl() must end with a slash, since the script name is appended directly.
     	ActivityMain.postJson(url.getAppUrl()+"record_disclaimer.php", json);
 	}

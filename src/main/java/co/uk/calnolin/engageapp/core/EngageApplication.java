@@ -129,7 +129,7 @@ public abstract class EngageApplication extends Application {
             com.google.android.gms.analytics.GoogleAnalytics analytics =
                     com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this);
             analyticsTracker = analytics.newTracker(Xml.global_tracker);
-            analyticsTracker.b(getApplicationInfo().name);
+            analyticsTracker.setAppName(getApplicationInfo().name);
         }
         return analyticsTracker;
     }

@@ -21,12 +21,12 @@ class GetAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent getAppIntent = new Intent(fragment.k(), ActivityPageView.class);
+        Intent getAppIntent = new Intent(fragment.getActivity(), ActivityPageView.class);
         AppRegistry global = AppRegistry.getInstance();
         // The page opened is the configured base url with "/gettheapp/" appended, passed with its
         // title under the "url" and "title" extras.
         getAppIntent.putExtra("url", global.getUrls().getBaseUrl() + "/gettheapp/");
         getAppIntent.putExtra("title", "Get the app");
-        fragment.a(getAppIntent);
+        fragment.startActivity(getAppIntent);
     }
 }

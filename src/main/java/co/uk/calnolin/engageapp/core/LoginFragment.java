@@ -29,8 +29,13 @@ import co.uk.calnolin.engageapp.core.data.EngageJsonRequest;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
-import com.android.volley.aa;
-import com.android.volley.ab;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,16 +44,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Login form fragment. Replies arrive in a(Object) and failures in a(ab). Both clear
+ * Login form fragment. Replies arrive in onResponse(Object) and failures in onErrorResponse(VolleyError). Both clear
  * requestInFlight, so the form can be submitted again.
  */
 public class LoginFragment extends Fragment implements View.OnClickListener,
-		com.android.volley.v, com.android.volley.w {
+		Response.ErrorListener, Response.Listener {
 	private EditText   emailField; 
 	private EditText   passwordField;
 	private Button     loginButton;
-	private LoginStatusListener   loginListener;
-	private LoadingListener loadingListener;
+	private LoadingListener   loginListener;
+	private LoginStatusListener loadingListener;
 	private Animation  fadeAnimation;
 	private boolean    animating;
 	private boolean    requestInFlight;
@@ -87,8 +92,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 				loadingListener.showStatus("Logging In");
 	        // attempt login with loginRequest (method 1 is POST)
 	        EngageJsonRequest loginRequest = new EngageJsonRequest(1, url, params, this, this);
-	        loginRequest.a(new com.android.volley.f( 15 * 1000, 0, 1.0f ) );
-	        VolleyQueueHolder.getInstance(k()).getRequestQueue().a(loginRequest);
+	        loginRequest.setRetryPolicy(new DefaultRetryPolicy( 15 * 1000, 0, 1.0f ) );
+	        VolleyQueueHolder.getInstance(getActivity()).getRequestQueue().add(loginRequest);
 			// Set only after the request is queued, and cleared again in both response callbacks.
 			requestInFlight = true;
 		}
@@ -100,10 +105,10 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void showErrorDialog(String message)
 	{
-		AlertDialog.Builder builder = new AlertDialog.Builder( k() );
+		AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 		builder.setMessage(message);
 		builder.setTitle("Login Error");
-		builder.setPositiveButton("Ok", new ErrorDialogClickListener(this));
+		builder.setPositiveButton("Ok", new DismissDialogListener2(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		
@@ -123,7 +128,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	{
 		AppSettings settings = AppRegistry.getInstance().getSettings();
 		AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = k().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
 		SharedPreferences.Editor prefEditor = keyValues.edit();
 		// Stored encrypted with the settings secret key. restoreCredentials decrypts with that
 		// same key.
@@ -161,7 +166,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	{
 		// save the user config     
 		UserInfo newUser = UserInfo.fromJson(result);
-		EngageApplication app = (EngageApplication) k().getApplication();
+		EngageApplication app = (EngageApplication) getActivity().getApplication();
 		app.setConfigurator(newUser);
 		// The entered email becomes the settings status message.
 		AppRegistry.getInstance().getSettings().setStatusMessage( this.emailField.getText().toString() );
@@ -169,14 +174,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		// save the credentials 
 		AppSettings settings = AppRegistry.getInstance().getSettings();
 		AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = k().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
 		SharedPreferences.Editor prefEditor = keyValues.edit();
 		String accessToken = result.optString("accessToken");
 		String userID      = result.optString("id");
 		String disclaimer  = result.optString("disclaimer");
 		String disclaimerID = result.optString("disclaimerID");
 		
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences( k() );
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences( getActivity() );
 		// This flag comes from the default preferences, while the values below go to the
 		// settings-named preferences file.
 		boolean showDisclaimer = sharedPrefs.getBoolean("show_disclaimer", false);
@@ -203,7 +208,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	{
 		AppSettings   settings = AppRegistry.getInstance().getSettings();
 		KnownIssues   issues   = AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = k().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
 		
 		String usernameText, passwordText;
 		
@@ -229,15 +234,15 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				  Bundle savedInstanceState)
 	{
-		// The root starts INVISIBLE and is revealed by the fade in showLoginForm.
+		// The root starts INVISIBLE and is made visible, with a fade, by showLoginForm.
 		rootView = inflater.inflate(Layout.fragment_login, container, false);
 		// Get references to the form's elements:
 		emailField = (EditText) rootView.findViewById(ResourceIds.email);
 		passwordField = (EditText) rootView.findViewById(ResourceIds.password);
-		passwordField.setOnKeyListener(new PasswordKeyListener(this));
+		passwordField.setOnKeyListener(new LoginKeyListener(this));
 		
 		loginButton = (Button) rootView.findViewById(ResourceIds.loginGoButton);
 		loginButton.setOnClickListener(this);
@@ -249,7 +254,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		final TextView forgotPwdTv = (TextView) rootView.findViewById(ResourceIds.forgot_password);
 		// The forgot-password link is optional in the layout and is wired only when found.
 		if(forgotPwdTv != null)
-			forgotPwdTv.setOnClickListener(new ForgotPasswordClickListener(this));
+			forgotPwdTv.setOnClickListener(new GetAppClickListener(this));
 		
 		return rootView;
 	}
@@ -260,7 +265,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	 */
 	public void showLoginForm()
 	{
-		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences( j() );
+		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences( getContext() );
 		sharedPrefs.edit().putBoolean("force_moodboard_each_login", true).commit();
 		animating = true;
 		emailField.setFocusable(true);
@@ -269,31 +274,32 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		loginButton.setClickable(true);
 
 		fadeAnimation.reset();
-		this.u().startAnimation(fadeAnimation);
+		this.getView().setVisibility(View.VISIBLE);
+		this.getView().startAnimation(fadeAnimation);
 
 		restoreCredentials();
 	}
 	
 	public void hideLoginForm(boolean keepInvisible)
 	{
-		this.u().clearAnimation();
+		this.getView().clearAnimation();
 		// With keepInvisible false, only the animation is cleared and the visibility is left as it
 		// is.
 		if ( keepInvisible )
-			this.u().setVisibility(View.INVISIBLE);
+			this.getView().setVisibility(View.INVISIBLE);
 		animating = false;
-		LoginFragment.hideKeyboard( k() );
+		LoginFragment.hideKeyboard( getActivity() );
 	}
 	
 	@Override
-	public void a(Context activity)
+	public void onAttach(Context activity)
     {
-		super.a(activity);
+		super.onAttach(activity);
 		// The host may implement neither interface. A failed cast is logged and the listener stays
 		// null, which is why every use checks for null.
 		try
 		{
-			loginListener = (LoginStatusListener) activity;
+			loginListener = (LoadingListener) activity;
 		}
 		catch (ClassCastException exception)
 		{
@@ -301,7 +307,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		}
 		try
 		{
-			loadingListener = (LoadingListener) activity;
+			loadingListener = (LoginStatusListener) activity;
 		}
 		catch (ClassCastException exception)
 		{
@@ -311,20 +317,20 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 
     /** need errorListener to listen for failed requests */
 	@Override
-	public void a(ab error)
+	public void onErrorResponse(VolleyError error)
 	{
     	// Cleared first, so a retry is possible straight from the error dialog.
     	requestInFlight = false;
     	String message = "Unable to contact server. Please Check your data connection and try again later";
-    	// The error's type picks the message. Errors of type z, or of any type not tested here,
+    	// The error's type picks the message. Server errors, or of any type not tested here,
     	// keep the default text.
-    	if ( error instanceof aa )
+    	if ( error instanceof TimeoutError )
     		message = "Server took too long to respond. Please Check your data connection and try again later";
-    	else if ( !( error instanceof com.android.volley.z ) )
+    	else if ( !( error instanceof ServerError ) )
     	{
-			if ( error instanceof com.android.volley.l )
+			if ( error instanceof NetworkError )
 				message = "Unable to connect to network. Please Check your data connection and try again later";
-			else if ( error instanceof com.android.volley.o )
+			else if ( error instanceof ParseError )
 				message = "Unable to communicate with server at this time. Please try again later";
     	}
     	
@@ -337,7 +343,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
     
     /** need Listener to listen to success as well */
 	@Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
     	// The response must be a JSONObject; anything else throws ClassCastException here.
     	handleLoginResponse( (JSONObject)response );
     }
@@ -394,14 +400,14 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	}
 	
 	@Override
-	public void v()
+	public void onResume()
 	{
-		super.v();
+		super.onResume();
 	}
 
 	@Override
-	public void w()
+	public void onPause()
 	{
-		super.w();
+		super.onPause();
 	}
 }

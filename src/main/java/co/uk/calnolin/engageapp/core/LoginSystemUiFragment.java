@@ -47,11 +47,11 @@ public class LoginSystemUiFragment extends Fragment implements Animation.Animati
 
 	private void createAnimations()
 	{
-		fadeInAnimation = AnimationUtils.loadAnimation( k(), android.R.anim.fade_in  );
+		fadeInAnimation = AnimationUtils.loadAnimation( getActivity(), android.R.anim.fade_in  );
 		fadeInAnimation.setDuration(300);
 		fadeInAnimation.setInterpolator( new AccelerateInterpolator() );
 
-		fadeOutAnimation = AnimationUtils.loadAnimation( k(), android.R.anim.fade_out );
+		fadeOutAnimation = AnimationUtils.loadAnimation( getActivity(), android.R.anim.fade_out );
 		fadeOutAnimation.setDuration(300);
 		fadeOutAnimation.setInterpolator( new AccelerateInterpolator() );
 
@@ -77,7 +77,7 @@ public class LoginSystemUiFragment extends Fragment implements Animation.Animati
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				  Bundle savedInstanceState)
 	{
 		View root = inflater.inflate( Layout.fragment_login_ui, container, false );
@@ -103,7 +103,7 @@ public class LoginSystemUiFragment extends Fragment implements Animation.Animati
 		showStatusText( "" );
 		hideStatus();
 		overlayView.setVisibility( android.view.View.GONE );
-		u().setVisibility( android.view.View.GONE);
+		getView().setVisibility( android.view.View.GONE);
 	}
 
 	public void showStatusText(String status)
@@ -116,7 +116,7 @@ public class LoginSystemUiFragment extends Fragment implements Animation.Animati
 
 	public void setOverlayVisible(boolean visible)
 	{
-		u().setVisibility( android.view.View.VISIBLE );
+		getView().setVisibility( android.view.View.VISIBLE );
 		// With true, the status stays hidden until the scale-in ends and onAnimationEnd shows it.
 		// With false, the status shows at once. The overlay is made visible either way.
 		if ( visible )

@@ -20,7 +20,7 @@ class TextSwitcherViewFactory implements ViewSwitcher.ViewFactory {
 
     @Override
     public View makeView() {
-        TextView tv = new TextView(fragment.k());
+        TextView tv = new TextView(fragment.getActivity());
         tv.setTextSize(20);
         tv.setTextColor(Color.WHITE);
         tv.setGravity(Gravity.CENTER);

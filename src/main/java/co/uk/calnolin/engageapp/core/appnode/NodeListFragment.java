@@ -34,9 +34,9 @@ public class NodeListFragment extends Fragment {
         View view = inflater.inflate(Layout.fragment_node_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(ResourceIds.categoryViewListContainer);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(k()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new HeaderScrollListener(0.5f));
+        recyclerView.addOnScrollListener(new HeaderScrollListener(0.5f));
         // onAttach runs before onCreateView, so the listener from the activity is already known
         // here. It is null when the activity doesn't implement the interface, and taps are then
         // ignored.

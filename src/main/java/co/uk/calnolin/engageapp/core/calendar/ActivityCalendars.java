@@ -52,8 +52,8 @@ public class ActivityCalendars extends EngageActivity {
 			// get the grey_dark/white pair below, after this one, so the order of these calls
 			// matters.
 			if (calendarView != null) {
-				calendarView.a(ColorResources.grey_mid, eventDate);
-				calendarView.b(ColorResources.black, eventDate);
+				calendarView.setBackgroundResourceForDate(ColorResources.grey_mid, eventDate);
+				calendarView.setTextColorForDate(ColorResources.black, eventDate);
 			}
 
 			if (eventDate.equals(date)) {
@@ -80,14 +80,14 @@ public class ActivityCalendars extends EngageActivity {
 
 
 				if (calendarView != null) {
-					calendarView.a(ColorResources.grey_dark, eventDate);
-					calendarView.b(ColorResources.white, eventDate);
+					calendarView.setBackgroundResourceForDate(ColorResources.grey_dark, eventDate);
+					calendarView.setTextColorForDate(ColorResources.white, eventDate);
 				}
 			}
 
 		}
 
-		calendarView.a(date, date);
+		calendarView.setSelectedDates(date, date);
 
 
 	}
@@ -104,19 +104,19 @@ public class ActivityCalendars extends EngageActivity {
 		args.putInt("year", currentYear);
 		args.putBoolean("enableSwipe", true);
 		args.putBoolean("sixWeeksInCalendar", false);
-		args.putInt("startDayOfWeek", CaldroidFragment.al);
-		calendarView.g(args);
+		args.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
+		calendarView.setArguments(args);
 
-		FragmentTransaction t = f().a();
+		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 
-		t.b(ResourceIds.calendarFragment, calendarView);
-		t.a(); // commit FragmentTransaction
+		t.replace(ResourceIds.calendarFragment, calendarView);
+		t.commit(); // commit FragmentTransaction
 
 
 		// The listener reads calendarView and selectedDate from this activity, so both fields must
 		// stay package-visible.
 		final CaldroidListener listener = new CalendarDateListener(this);
-		calendarView.a(listener);
+		calendarView.setCaldroidListener(listener);
 
 	}
 
@@ -201,7 +201,7 @@ public class ActivityCalendars extends EngageActivity {
 		if (calendarView != null) {
 
 			// Any restore must read this same key.
-			calendarView.a(outState, "CALDROID_SAVED_STATE");
+			calendarView.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
 		}
 
 	}

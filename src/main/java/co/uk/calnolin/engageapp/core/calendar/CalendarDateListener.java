@@ -19,12 +19,12 @@ class CalendarDateListener extends CaldroidListener {
     }
 
     @Override
-    public void a() {
-        // Does nothing when no date arrived through the intent or S() returns null.
-        if ((activity.calendarView.S() != null) && (activity.selectedDate != null)) {
-            activity.calendarView.a(activity.selectedDate);
-            activity.calendarView.a(ColorResources.grey_dark, activity.selectedDate);
-            activity.calendarView.b(ColorResources.white, activity.selectedDate);
+    public void onCaldroidViewCreated() {
+        // Does nothing when no date arrived through the intent or getLeftArrowButton() returns null.
+        if ((activity.calendarView.getLeftArrowButton() != null) && (activity.selectedDate != null)) {
+            activity.calendarView.moveToDate(activity.selectedDate);
+            activity.calendarView.setBackgroundResourceForDate(ColorResources.grey_dark, activity.selectedDate);
+            activity.calendarView.setTextColorForDate(ColorResources.white, activity.selectedDate);
 
             activity.displayEventsForDate(activity.selectedDate);
         }
@@ -32,19 +32,19 @@ class CalendarDateListener extends CaldroidListener {
 
 
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         // Lists the events of the tapped date.
         activity.displayEventsForDate(date);
-        activity.calendarView.aa();
+        activity.calendarView.refreshView();
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onLongClickDate(Date date, View view) {
     }
 
 
 
     @Override
-    public void a(int month, int year) {
+    public void onChangeMonth(int month, int year) {
     }
 }

@@ -43,17 +43,17 @@ public class CalendarEventsTable extends DbTable {
     public Object parseRow(ContentValues row) {
         return toCalendarEvent(row);
     }	public CalendarEvent toCalendarEvent(ContentValues row) {
-        // Reads the keys "year", "month", "day", "id", "title" and "subtitle". A missing numeric
-        // value comes back as null and throws NullPointerException when unboxed.
-        int year = row.getAsInteger("year");
-        int month = row.getAsInteger("month");
-        int day = row.getAsInteger("day");
+        // Reads the keys date_year, date_month, date_day, "id", "title" and "subtitle". A missing
+        // numeric value comes back as null and throws NullPointerException when unboxed.
+        int year = row.getAsInteger(COL_YEAR);
+        int month = row.getAsInteger(COL_MONTH);
+        int day = row.getAsInteger(COL_DAY);
         // No zero padding: month 3 and day 7 give "-3-7".
         String dateText = year + "-" + month + "-" + day;
         long timeMillis = 0;
-        // GregorianCalendar treats month as zero-based, so a stored 3 becomes April. The time is
-        // local midnight in the default time zone.
-        GregorianCalendar cal = new GregorianCalendar(year, month, day);
+        // GregorianCalendar treats month as zero-based, so the stored 1-12 month is lowered by one.
+        // The time is local midnight in the default time zone.
+        GregorianCalendar cal = new GregorianCalendar(year, month - 1, day);
         try {
             // If this throws, timeMillis stays 0.
             timeMillis = cal.getTimeInMillis();

@@ -96,7 +96,7 @@ public class ActivityCategoryView extends EngageActivity {
 
         setCategory("listCms");
         // The cast fails unless the fragment at listDisplayFragment is a CategoryListFragment.
-        listFragment = (CategoryListFragment) f().a(ResourceIds.listDisplayFragment);
+        listFragment = (CategoryListFragment) getSupportFragmentManager().findFragmentById(ResourceIds.listDisplayFragment);
 
         Intent i = getIntent();
         if (i.hasExtra("sectionTitle")) {

@@ -15,6 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.support.v4.content.CursorLoader;
+import android.support.v7.app.AlertDialog;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -160,7 +162,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         webView.loadUrl(url);
     }
 
-    private boolean openFile(File toOpen) {
+    boolean openFile(File toOpen) {
 
         boolean fileOpened = true;
         String mimeType = URLConnection.guessContentTypeFromName(toOpen.getAbsolutePath());
@@ -191,44 +193,44 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
     }
 
     private void showGoogleDrivePrompt() {
-        android.support.v7.app.n alertDialogBuilder = new android.support.v7.app.n(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a("Get Google Drive from Google Play to view this .pdf file?");
-        alertDialogBuilder.a("Get Google Drive",
+        alertDialogBuilder.setTitle("Get Google Drive from Google Play to view this .pdf file?");
+        alertDialogBuilder.setPositiveButton("Get Google Drive",
                 new GoogleDriveListener(this));
-        alertDialogBuilder.b("Cancel", null);
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.setNegativeButton("Cancel", null);
+        alertDialogBuilder.create().show();
     }
 
     private void showGoogleDocsPrompt() {
 
-        android.support.v7.app.n alertDialogBuilder = new android.support.v7.app.n(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a("Get Google Docs from Google Play to view this file?");
-        alertDialogBuilder.a("Get Google Docs",
+        alertDialogBuilder.setTitle("Get Google Docs from Google Play to view this file?");
+        alertDialogBuilder.setPositiveButton("Get Google Docs",
                 new GoogleDocsListener(this));
-        alertDialogBuilder.b("Cancel", null);
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.setNegativeButton("Cancel", null);
+        alertDialogBuilder.create().show();
     }
 
     private void showGoogleSlidesPrompt() {
-        android.support.v7.app.n alertDialogBuilder = new android.support.v7.app.n(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a("Get Google Slides from Google Play to view this file?");
-        alertDialogBuilder.a("Get Google Slides",
+        alertDialogBuilder.setTitle("Get Google Slides from Google Play to view this file?");
+        alertDialogBuilder.setPositiveButton("Get Google Slides",
                 new GoogleSlidesListener(this));
-        alertDialogBuilder.b("Cancel", null);
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.setNegativeButton("Cancel", null);
+        alertDialogBuilder.create().show();
     }
 
     private void showGoogleSheetsPrompt() {
-        android.support.v7.app.n alertDialogBuilder = new android.support.v7.app.n(
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(
                 this);
-        alertDialogBuilder.a("Get Google Sheets from Google Play to view this file?");
-        alertDialogBuilder.a("Get Google Sheets",
+        alertDialogBuilder.setTitle("Get Google Sheets from Google Play to view this file?");
+        alertDialogBuilder.setPositiveButton("Get Google Sheets",
                 new GoogleSheetsListener(this));
-        alertDialogBuilder.b("Cancel", null);
-        alertDialogBuilder.b().show();
+        alertDialogBuilder.setNegativeButton("Cancel", null);
+        alertDialogBuilder.create().show();
 
     }
 
@@ -236,10 +238,10 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         final CharSequence[] items = {"Take Photo", "Choose from Library",
                 "Cancel"};
 
-        android.support.v7.app.n builder = new android.support.v7.app.n(this);
-        builder.a("Add Photo!");
-        builder.a(items, new PhotoSourceDialogListener(this, items));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Add Photo!");
+        builder.setItems(items, new PhotoSourceDialogListener(this, items));
+        builder.show();
     }
 
     public int dpToPx(int dp) {
@@ -283,7 +285,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             String filename = fileManager.getFileName(url);
             filename = decodeUrl(filename);
             Log.d("ALEX", "file is: " + fileManager.getLocalFile(filename));
-            loadDocViewer(fileManager.getLocalFile(filename));
+            openFile(fileManager.getLocalFile(filename));
 
 
         } else if (status == DownloadManager.STATUS_FAILED) {
@@ -340,10 +342,10 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                                     int resultCode, Intent data) {
         if (data == null) {
             CharSequence[] items = {"Okay"};
-            android.support.v7.app.n builder = new android.support.v7.app.n(this);
-            builder.a("Error using this photo");
-            builder.a(items, new PageAlertClickListener(this, items));
-            builder.c();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Error using this photo");
+            builder.setItems(items, new PageAlertClickListener(this, items));
+            builder.show();
         } else {
             if (resultCode == RESULT_OK) {
                 if (requestCode == cameraRequestCode) {
@@ -362,8 +364,8 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                 } else {
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    android.support.v4.b.l cursorLoader = new android.support.v4.b.l(this, selectedImage, filePathColumn, null, null, null);
-                    Cursor cursor = cursorLoader.h();
+                    CursorLoader cursorLoader = new CursorLoader(this, selectedImage, filePathColumn, null, null, null);
+                    Cursor cursor = cursorLoader.loadInBackground();
                     int column_index = cursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
@@ -485,8 +487,8 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                  fileManager.setListener(this);
                  String url = extras.getString("url");
                  if(url.startsWith("https://www.app-host.example/client/app/webfiles/suggestion_box.php")){
-                     Integer contactId = AppRegistry.getInstance().getSettings().getUserId();
-                     UserInfo userInfo  = AppRegistry.getInstance().getSettings().getUserInfo();
+                     Integer contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
+                     UserInfo userInfo  = AppRegistry.getInstance().getSettings().getUser();
                      String accessToken = null;
                      try {
                          accessToken = URLEncoder.encode(userInfo.getAccessToken(),"UTF-8");

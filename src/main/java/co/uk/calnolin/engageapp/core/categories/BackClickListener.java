@@ -2,7 +2,7 @@ package co.uk.calnolin.engageapp.core.categories;
 
 import android.view.View;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.Anim;
 
 /**
  * Goes back first, then overrides the transition so the push-right animation plays.
@@ -17,6 +17,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.onBackPressed();
-        activity.overridePendingTransition(AppResources.Anim.anim_push_right, AppResources.Anim.anim_push_rightout);
+        activity.overridePendingTransition(Anim.anim_push_right, Anim.anim_push_rightout);
     }
 }

@@ -19,7 +19,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.Anim;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.AppSettings;
 import co.uk.calnolin.engageapp.configurators.CategoryConfigurator;
@@ -113,7 +115,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         boolean animationsEnabled = prefs.getBoolean("naviage_with_animation", false);
         if (animationsEnabled) {
-            getActivity().overridePendingTransition(AppResources.Anim.anim_push_left, AppResources.Anim.anim_push_leftout);
+            getActivity().overridePendingTransition(Anim.anim_push_left, Anim.anim_push_leftout);
         }
     }
 
@@ -385,7 +387,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (prefs.contains("custom_category_list_from_json")) {
             int idUser = AppRegistry.getInstance().getSettings().getUser().getUserId();
-            String url = AppRegistry.getInstance().getUrls().getBaseUrl() + "/survey_form.php?id=" + item.getId() + "&userid=" + idUser;
+            String url = AppRegistry.getInstance().getUrls().getBaseUrl() + "survey_form.php?id=" + item.getId() + "&userid=" + idUser;
             if (item.getId() > 1 && url.toLowerCase().contains("examplecorp") && !item.getCatName().toLowerCase().contains("employee engagement")) {
                 if (item.getContentType() == 4) {
                     showMessageDialog(getView(), "Suvey Complete", "You have already completed this survey");
@@ -443,7 +445,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         builder.setTitle("Log out");
         builder.setMessage("Are you sure you would like to log Out?");
         builder.setNegativeButton("Yes", new LogoutClickListener(this));
-        builder.setPositiveButton("No", new LogoutDismissClickListener(this));
+        builder.setPositiveButton("No", new DismissClickListener2(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -469,7 +471,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     private void showErrorDialog(String message) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setMessage(message);
-        dialogBuilder.setNegativeButton("Ok", new ErrorDismissClickListener(this));
+        dialogBuilder.setNegativeButton("Ok", new DismissClickListener3(this));
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         TextView textView = (TextView) dialog.findViewById(android.R.id.message);
@@ -543,13 +545,13 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedState) {
-        View view = inflater.inflate(AppResources.Layout.fragment_category_list, parent, false);
-        recyclerView = (RecyclerView) view.findViewById(AppResources.ResourceIds.categoryViewListContainer);
+        View view = inflater.inflate(Layout.fragment_category_list, parent, false);
+        recyclerView = (RecyclerView) view.findViewById(ResourceIds.categoryViewListContainer);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
         HeaderScrollListener scrollListener = new HeaderScrollListener(0.5f);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         // These registry defaults decide, per section, whether configurator items come first.
         sectionCounts = AppRegistry.getInstance().getDefaultChoices();
@@ -704,8 +706,8 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         if (downloader != null) {
             downloader.attach(getActivity());
         }
@@ -715,8 +717,8 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         if (downloader != null) {
             downloader.release();
         }

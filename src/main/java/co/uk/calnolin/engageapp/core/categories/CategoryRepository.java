@@ -33,7 +33,7 @@ public class CategoryRepository {
         String criteria = String.format("%s = ? AND %s = 0",
                 "contenttype", "deleted");
         String args[] = {"" + id};
-        for(ContentValues values : database.query(this.categoryTable, criteria, args, null, null)) {
+        for(ContentValues values : (ArrayList<ContentValues>) database.query(this.categoryTable, criteria, args, null, null)) {
             return ContentValuesReader.getInt(values, "contenttype", 0);
         }
         return 0;

@@ -2,17 +2,18 @@ package co.uk.calnolin.engageapp.core.categories;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 /**
  * One list row: a title, a subtitle and an action icon chosen from the row's link state.
  */
-public class CategoryViewHolder extends ch {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     private TextView titleView;
     private TextView subtitleView;
@@ -26,9 +27,9 @@ public class CategoryViewHolder extends ch {
      */
     public CategoryViewHolder(View view) {
         super(view);
-        titleView = (TextView) view.findViewById(AppResources.ResourceIds.categoryName);
-        subtitleView = (TextView) view.findViewById(AppResources.ResourceIds.categoryDescription);
-        iconView = (ImageView) view.findViewById(AppResources.ResourceIds.categoryActionIcon);
+        titleView = (TextView) view.findViewById(ResourceIds.categoryName);
+        subtitleView = (TextView) view.findViewById(ResourceIds.categoryDescription);
+        iconView = (ImageView) view.findViewById(ResourceIds.categoryActionIcon);
         linkType = LinkState.StandardLink;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(view.getContext());
         if (prefs.getBoolean("hide_subtitle_in_lists", false)) {
@@ -43,21 +44,21 @@ public class CategoryViewHolder extends ch {
 
         switch (linkType) {
             case serveyComplete:
-                setIconResource(AppResources.DrawableResources.survey_complete);
+                setIconResource(DrawableResources.survey_complete);
                 break;
 
             case InProgress:
-                setIconResource(AppResources.DrawableResources.spinner_engage_small);
+                setIconResource(DrawableResources.spinner_engage_small);
                 break;
             case DownloadLink:
-                setIconResource(AppResources.DrawableResources.icon_download);
+                setIconResource(DrawableResources.icon_download);
                 break;
             case FileLink:
-                setIconResource(AppResources.DrawableResources.icon_file);
+                setIconResource(DrawableResources.icon_file);
                 break;
             case StandardLink:
             default:
-                setIconResource(AppResources.DrawableResources.icon_category_arrow);
+                setIconResource(DrawableResources.icon_category_arrow);
                 break;
         }
     }
@@ -69,7 +70,7 @@ public class CategoryViewHolder extends ch {
     public void setLinkType(LinkState linkType) {
         this.linkType = linkType;
         if (item.getContentType() == 4) {
-            setIconResource(AppResources.DrawableResources.survey_complete);
+            setIconResource(DrawableResources.survey_complete);
         } else {
             applyLinkIcon(this.linkType);
         }

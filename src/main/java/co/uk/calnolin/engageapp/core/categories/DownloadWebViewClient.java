@@ -31,15 +31,15 @@ class DownloadWebViewClient extends WebViewClient {
             this.pageView.loadDocViewer(url);
             navigate = false;
         } else if (mimeType != null && mimeType.startsWith("application")) {
-            // A status of 1 passes the resolved file name to uploadImage. Any other status asks
-            // the user before downloading.
+            // A status of 1 opens the downloaded copy. Any other status asks the user before
+            // downloading.
             if (this.pageView.fileManager.getFileStatus(url) == 1) {
                 String fileName;
                 Intent viewFileIntent = new Intent("android.intent.action.VIEW");
                 viewFileIntent.setDataAndType(Uri.parse(url), mimeType);
                 Log.d("KIM: ", "Uri: " + Uri.parse(url) + ", mimeType: " + mimeType);
                 fileName = this.pageView.fileManager.getFileName(url);
-                this.pageView.uploadImage(this.pageView.fileManager.resolveUrl(fileName));
+                this.pageView.openFile(this.pageView.fileManager.getLocalFile(fileName));
             } else {
                 AlertDialog.Builder alert = new AlertDialog.Builder(this.pageView);
                 alert.setTitle("Download File?");

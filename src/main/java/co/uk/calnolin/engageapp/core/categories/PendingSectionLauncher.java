@@ -20,14 +20,14 @@ class PendingSectionLauncher implements Runnable {
             i = new Intent(this.fragment.getActivity(), ActivityCategoryView.class);
             i.putExtra("sectionTitle", "Surveys");
             i.putExtra("section", "Surveys");
-            this.fragment.startSection(i);
+            this.fragment.startActivity(i);
             this.fragment.applyTransitionAnimation();
             this.fragment.surveyType = 0;
         } else if (this.fragment.surveyType == 2) {
             i = new Intent(this.fragment.getActivity(), ActivityCategoryView.class);
             i.putExtra("sectionTitle", "The pulse check");
             i.putExtra("section", "The pulse check");
-            this.fragment.startSection(i);
+            this.fragment.startActivity(i);
             this.fragment.applyTransitionAnimation();
             this.fragment.surveyType = 0;
         }

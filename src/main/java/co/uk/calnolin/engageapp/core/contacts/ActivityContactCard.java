@@ -6,14 +6,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources.DrawableResources;
-import co.uk.calnolin.engageapp.AppResources.Layout;
-import co.uk.calnolin.engageapp.AppResources.ResourceIds;
-import co.uk.calnolin.engageapp.AppResources.Strings;
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
+import co.uk.calnolin.engageapp.resources.Strings;
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class ActivityContactCard extends EngageActivity {
         String contactPic = contact.getPic();
         if (contactPic != null && !contactPic.replaceAll(" ", "").equalsIgnoreCase("")) {
 
-            if (!contactPic.startsWith("http") || !contactPic.startsWith("www")) {
+            if (!contactPic.startsWith("http") && !contactPic.startsWith("www")) {
 
                 // Keep only the file name and load it from the configured image location
                 int lastSlash = contactPic.lastIndexOf('/');
@@ -56,7 +56,7 @@ public class ActivityContactCard extends EngageActivity {
                 contactPic = baseUrl + contactPic;
             }
 
-            ak.a(this).a(contactPic).a(250, 250).c().a(imageView);
+            Picasso.with(this).load(contactPic).resize(250, 250).centerCrop().into(imageView);
         }
 
         return true;

@@ -7,8 +7,8 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import co.uk.calnolin.engageapp.AppResources.Layout;
-import co.uk.calnolin.engageapp.AppResources.ResourceIds;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources.Layout;
+import co.uk.calnolin.engageapp.resources.Layout;
 
 import java.util.ArrayList;
 

@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources.Layout;
-import co.uk.calnolin.engageapp.AppResources.ResourceIds;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 /**
  * Shows ContactInfo rows. Views are reused through convertView.

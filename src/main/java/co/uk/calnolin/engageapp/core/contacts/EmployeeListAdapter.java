@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources.Layout;
-import co.uk.calnolin.engageapp.AppResources.ResourceIds;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 /**
  * Employee list rows. Rows with a negative id are padding or the "No Contacts" row.

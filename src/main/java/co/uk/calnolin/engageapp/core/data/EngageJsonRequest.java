@@ -3,7 +3,7 @@ package co.uk.calnolin.engageapp.core.data;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.o;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
@@ -40,7 +40,7 @@ public class EngageJsonRequest extends Request {
     }
 
     @Override
-    protected Map a () {
+    protected Map getParams () {
         return params;
     }
 
@@ -50,9 +50,9 @@ public class EngageJsonRequest extends Request {
             String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.error(new o(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return Response.error(new o(je));
+            return Response.error(new ParseError(je));
         }
     }
 

@@ -10,7 +10,7 @@ public class HeaderScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        RecyclerView.ViewHolder holder = recyclerView.a(0);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
         if (holder != null && holder instanceof ScrollOffsetListener) {
             ((ScrollOffsetListener) holder).onOffsetChanged(dx, dy);
         }

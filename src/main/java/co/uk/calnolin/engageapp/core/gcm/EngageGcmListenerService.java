@@ -69,7 +69,7 @@ public  class EngageGcmListenerService extends GcmListenerService {
             intent.putExtra("title", notification.getTitle());
             intent.putExtra("action", notification.getAction());
         } else {
-            intent = AppRegistry.getInstance().getIntents().getIntentForAction(getApplicationContext(), notification.getAction(), notification.getAdditionalData());
+            intent = AppRegistry.getInstance().getIntents().buildIntent(getApplicationContext(), notification.getAction(), notification.getAdditionalData());
             if (intent == null) {
                 // default if no action supplied or function not matched
                 intent = new Intent(this, ActivityNotificationList.class);
@@ -84,17 +84,17 @@ public  class EngageGcmListenerService extends GcmListenerService {
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this).
-                        a(AppRegistry.getInstance().getLauncherIcon()).
-                        a(notification.getTitle()).
-                        b(notification.getMessage()).
-                        c(true).
+                        setSmallIcon(AppRegistry.getInstance().getLauncherIcon()).
+                        setContentTitle(notification.getTitle()).
+                        setContentText(notification.getMessage()).
+                        setAutoCancel(true).
                         setVibrate(new long[]{1000, 1000, 1000, 1000, 1000}).
                         setSound(sound).
-                        a(pending);
+                        setContentIntent(pending);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         int noteId = 324; // use one constant notification id, so that new notification replaces existing one
-        notificationManager.notify(noteId, builder.a());
+        notificationManager.notify(noteId, builder.build());
     }
 
     public EngageGcmListenerService() { }

@@ -16,7 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.ac;
+import com.android.volley.VolleyLog;
 import com.google.android.gms.gcm.GcmPubSub;
 import com.google.android.gms.iid.InstanceID;
 
@@ -92,7 +92,7 @@ public class GcmRegistrationService extends IntentService implements Response.Li
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ac.c("Error: ", error.getMessage());
+        VolleyLog.e("Error: ", error.getMessage());
         Log.d("GCM", "Engage Gcm Registration failed");
     }
 

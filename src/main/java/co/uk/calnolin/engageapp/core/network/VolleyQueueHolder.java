@@ -38,10 +38,10 @@ public class VolleyQueueHolder {
         BasicNetwork network = new BasicNetwork(new HurlStack());
 
         requestQueue = new RequestQueue(cache, network);
+        requestQueue.start();
     }
 
     public RequestQueue getRequestQueue() {
-        requestQueue.a();
         return requestQueue;
     }
 }

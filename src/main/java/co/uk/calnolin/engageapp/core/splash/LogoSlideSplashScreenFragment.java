@@ -111,7 +111,7 @@ public class LogoSlideSplashScreenFragment extends SplashFragmentBase implements
 
             // Without quickLogin, login opens when the animation ends. With quickLogin it opened
             // at the start instead.
-            boolean quickLogin = PreferenceManager.getDefaultSharedPreferences(k()).getBoolean("quickLogin", false);
+            boolean quickLogin = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("quickLogin", false);
             if(!quickLogin){
                 navigateToLogin();
             }
@@ -125,7 +125,7 @@ public class LogoSlideSplashScreenFragment extends SplashFragmentBase implements
 
     @Override
     public void onAnimationStart(Animation animation) {
-        boolean quickLogin = PreferenceManager.getDefaultSharedPreferences(k()).getBoolean("quickLogin", false);
+        boolean quickLogin = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("quickLogin", false);
         if(quickLogin){
             if (navigator != null){
                 if (navigator != null) {
@@ -148,7 +148,7 @@ public class LogoSlideSplashScreenFragment extends SplashFragmentBase implements
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
     }
 }

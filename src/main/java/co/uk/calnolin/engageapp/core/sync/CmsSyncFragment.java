@@ -24,7 +24,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
     private LoginStatusListener statusListener;
 
     /**
-     * Set when startSync runs while r() is false; e() clears it and starts the sync, so a pending
+     * Set when startSync runs while isResumed() is false; onResume() clears it and starts the sync, so a pending
      * request runs once.
      */
     private boolean pendingSync = false;
@@ -49,7 +49,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
      */
     public void startSync(String newUrl) {
         SharedPreferences sharedPreferences =
-                PreferenceManager.getDefaultSharedPreferences(k()
+                PreferenceManager.getDefaultSharedPreferences(getActivity()
                         .getApplicationContext());
         // The flag skips exactly one sync: it is removed before returning, so the next call syncs
         // normally.
@@ -61,7 +61,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
 
         // The url is stored even while pending, so a later sync uses the last url passed.
         updateUrl = newUrl;
-        if (!r()) {
+        if (!isResumed()) {
             pendingSync = true;
         } else {
             syncWithUrl2();
@@ -70,8 +70,8 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
 
     // Runs a sync that was requested before the fragment was resumed.
     @Override
-    public void e() {
-        super.e();
+    public void onResume() {
+        super.onResume();
         if (pendingSync) {
             pendingSync = false;
             syncWithUrl2();
@@ -86,7 +86,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
 
     // Creates the hidden view of this fragment.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_cms_sync, container, false);
         v.setVisibility(View.GONE);
@@ -100,8 +100,8 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
 
     // Called on attach: sets up the sync manager and the listeners from the context.
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
 
         syncManager = new DownloadAllSyncManager(activity);
         syncManager.setListener(this);

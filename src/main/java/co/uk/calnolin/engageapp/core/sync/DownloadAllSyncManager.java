@@ -8,11 +8,10 @@ import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.data.EngageJsonRequest;
 import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 
-import com.android.volley.ab;
-import com.android.volley.f;
-import com.android.volley.s;
-import com.android.volley.v;
-import com.android.volley.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 
@@ -21,10 +20,10 @@ import org.json.JSONObject;
 /**
  * Requests all content from the remote server and processes the response.
  */
-public class DownloadAllSyncManager implements SyncRequester, v, w {
+public class DownloadAllSyncManager implements SyncRequester, Response.ErrorListener, Response.Listener {
 
     private Context context;
-    private s requestQueue;
+    private RequestQueue requestQueue;
 
     SyncResponseHandler responseHandler;
     SyncCallback         listener;
@@ -54,7 +53,7 @@ public class DownloadAllSyncManager implements SyncRequester, v, w {
 
     // Error response of the sync request.
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
         // Cleared first so a retry is possible even with no listener.
         syncInProgress = false;
         if (listener != null) {
@@ -67,7 +66,7 @@ public class DownloadAllSyncManager implements SyncRequester, v, w {
 
     // Successful response of the sync request.
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The cast expects the request to deliver a JSONObject.
         processResponse((JSONObject) response);
     }
@@ -98,12 +97,12 @@ public class DownloadAllSyncManager implements SyncRequester, v, w {
         EngageJsonRequest jsObjRequest = new EngageJsonRequest(
             serverUrl, request,
             this, this);
-        jsObjRequest.b("SyncRequest");
-        jsObjRequest.a(new f(
+        jsObjRequest.setTag("SyncRequest");
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                 15000,
                 0, 1.0F));
 
-        requestQueue.a(jsObjRequest);
+        requestQueue.add(jsObjRequest);
 
     }
 

@@ -64,12 +64,12 @@ public class ActivityCalendars extends FragmentActivity {
         args.putInt("year", cal.get(Calendar.YEAR));
         args.putBoolean("enableSwipe", true);
         args.putBoolean("sixWeeksInCalendar", false);
-        args.putInt("startDayOfWeek", CaldroidFragment.al);
-        dialogCaldroidFragment.g(args);
+        args.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
+        dialogCaldroidFragment.setArguments(args);
 
-        FragmentTransaction transaction = f().a();
-        transaction.b(ResourceIds.calendarFragment, dialogCaldroidFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.calendarFragment, dialogCaldroidFragment);
+        transaction.commit();
 
         // Setup listener
         final CaldroidListener listener = new CalendarListener(this);
@@ -96,8 +96,8 @@ public class ActivityCalendars extends FragmentActivity {
             Date d = new Date(((CalendarEvent) events.get(cnt)).getTimestamp());
             if(dialogCaldroidFragment != null) {
                 // sets the date to be red and the text to be white
-                dialogCaldroidFragment.a(ColorResources.engage_red, d);
-                dialogCaldroidFragment.b(ColorResources.white, d);
+                dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.engage_red, d);
+                dialogCaldroidFragment.setTextColorForDate(ColorResources.white, d);
             }
             title.setText(((CalendarEvent) events.get(cnt)).getTitle());
             subtitle.setText(Html.fromHtml(((CalendarEvent) events.get(cnt)).getSubtitle()).toString());
@@ -124,8 +124,8 @@ public class ActivityCalendars extends FragmentActivity {
             if(dialogCaldroidFragment != null) {
                 // Every event date is greyed first; the dates that match are set to dark grey
                 // further down.
-                dialogCaldroidFragment.a(ColorResources.grey_mid, eventDate);
-                dialogCaldroidFragment.b(ColorResources.black, eventDate);
+                dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_mid, eventDate);
+                dialogCaldroidFragment.setTextColorForDate(ColorResources.black, eventDate);
             }
 
             // Date.equals compares exact milliseconds, so only events whose timestamp is the same
@@ -143,14 +143,12 @@ public class ActivityCalendars extends FragmentActivity {
                 date.setText(fmtOut.format(eventDate).toString());
                 importContainer.addView(view);
 
-                ((CalendarEvent) events.get(cnt)).getPageId();
+                int eventPageId = ((CalendarEvent) events.get(cnt)).getPageId();
                 // toggle arrow and date depending on whether the event links to a page
                 ImageView arrow = (ImageView) view.findViewById(ResourceIds.calendar_arrow);
                 TextView eventDate2 = (TextView) view.findViewById(ResourceIds.date);
 
-                // The page id comes from the event's position among those shown for this date (0,
-                // 1, ...), not from the event's own pageId.
-                selectedPageId = categoryStore.getCategoryPageId(eventDisplayCounter);
+                selectedPageId = categoryStore.getCategoryPageId(eventPageId);
                 eventDisplayCounter++;
 
                 // A page id of 0 means no page: the date is shown instead of the arrow, and the
@@ -168,13 +166,13 @@ public class ActivityCalendars extends FragmentActivity {
 
                 if(dialogCaldroidFragment != null) {
                     // resets the grey date
-                    dialogCaldroidFragment.a(ColorResources.grey_dark, eventDate);
-                    dialogCaldroidFragment.b(ColorResources.white, eventDate);
+                    dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, eventDate);
+                    dialogCaldroidFragment.setTextColorForDate(ColorResources.white, eventDate);
                 }
             }
         }
         // reselect the selected date
-        dialogCaldroidFragment.a(currentDate,currentDate);
+        dialogCaldroidFragment.setSelectedDates(currentDate,currentDate);
     }
 
     /**
@@ -252,7 +250,7 @@ public class ActivityCalendars extends FragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (dialogCaldroidFragment != null) {
-            dialogCaldroidFragment.a(outState, "CALDROID_SAVED_STATE");
+            dialogCaldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
         }
     }
 

@@ -18,29 +18,29 @@ class CalendarListener extends CaldroidListener {
 
     @Override
     public void onCaldroidViewCreated() {
-        // Returns early when S() is null or the intent carried no parseable date.
-        if (activity.dialogCaldroidFragment.S() == null || activity.selectedDate == null) {
+        // Returns early when getLeftArrowButton() is null or the intent carried no parseable date.
+        if (activity.dialogCaldroidFragment.getLeftArrowButton() == null || activity.selectedDate == null) {
             return;
         }
 
-        activity.dialogCaldroidFragment.a(activity.selectedDate);
+        activity.dialogCaldroidFragment.moveToDate(activity.selectedDate);
 
-        activity.dialogCaldroidFragment.a(ColorResources.grey_dark, activity.selectedDate);
-        activity.dialogCaldroidFragment.b(ColorResources.white, activity.selectedDate);
+        activity.dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, activity.selectedDate);
+        activity.dialogCaldroidFragment.setTextColorForDate(ColorResources.white, activity.selectedDate);
 
         // Lists the preselected date's events as soon as the calendar view exists.
         activity.showEventsForDate(activity.selectedDate);
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onSelectDate(Date date, View view) {
         // Tapping a date rebuilds the event list for that date.
         activity.showEventsForDate(date);
-        activity.dialogCaldroidFragment.aa();
+        activity.dialogCaldroidFragment.refreshView();
     }
 
     @Override
-    public void b(Date date, View view) {
+    public void onLongClickDate(Date date, View view) {
         System.out.println("Pressed this date");
     }
 

@@ -14,7 +14,7 @@ import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.resources.Strings;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public class ActivityContactCard extends Activity
         String face = contact.getPic();
         ImageView faceImage = (ImageView)findViewById(ResourceIds.contactCardFace);
         if (face != null && !face.replaceAll(" ","").equalsIgnoreCase("")) {
-            if (!face.startsWith("http") || !face.startsWith("www")) {
+            if (!face.startsWith("http") && !face.startsWith("www")) {
                 // Only the part from the last slash on is kept, slash included, and it is joined
                 // to the image base URL: "staff/ann.jpg" becomes base + "/ann.jpg".
                 int index = face.lastIndexOf('/');
@@ -52,7 +52,7 @@ public class ActivityContactCard extends Activity
                 }
                 face = AppRegistry.getInstance().getUrls().getImageBaseUrl() + face;
             }
-            ak.a(this).a(face).a(250, 250).c().a(faceImage);
+            Picasso.with(this).load(face).resize(250, 250).centerCrop().into(faceImage);
         }
 
         return true;

@@ -24,8 +24,10 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
         // Clearing the field runs SearchTextWatcher, whose search resets selectedCategory. The
         // assignment below must therefore come after this line.
         activity.searchField.setText("");

@@ -101,7 +101,7 @@ public class ActivityForm extends EngageActivity  implements TextView.OnEditorAc
         // Defaults to survey 0 when the extra is missing. If no form is found, nothing is
         // inflated, survey stays null and onSubmitClicked cannot run.
         int index = getIntent().getIntExtra("surveyNum", 0);
-        SurveyForm details = AppRegistry.getInstance().getCategories().getSurveyForm(index);
+        SurveyForm details = AppRegistry.getInstance().getCategories().getForm(index);
         if(details != null){
             survey = details;
             setPageId(index);

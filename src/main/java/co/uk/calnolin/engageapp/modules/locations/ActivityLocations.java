@@ -31,10 +31,10 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
      */
     private void showLocationDetail(Location2 location){
 
-        FragmentTransaction trans = fragmentManager.a();
-        trans.b(listContainerId, locationDetail, "locationView");
-        trans.a("locationView");
-        trans.a();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.replace(listContainerId, locationDetail, "locationView");
+        trans.addToBackStack("locationView");
+        trans.commit();
 
         locationDetail.setLocation(location);
         // A null location still shows the detail fragment but is not tracked.
@@ -49,9 +49,9 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
      * Reloads from the repository every time and resets tracking to page 0 with an empty title.
      */
     private void showLocationList(){
-        FragmentTransaction trans = fragmentManager.a();
-        trans.b(listContainerId, nodeList);
-        trans.a();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.replace(listContainerId, nodeList);
+        trans.commit();
 
         loadLocations();
 
@@ -81,10 +81,10 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
         setNavigationEnabled(false);
         setTitle("Locations");
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         nodeList = new NodeListFragment();
-        int i = AppRegistry.getInstance().getCategories().getCategoryPosition("locations");
+        int i = AppRegistry.getInstance().getCategories().resolveIndex("locations");
         nodeList.setSelectedPosition(i);
 
         locationDetail = new LocationDetailFragment();
@@ -100,8 +100,8 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // showLocationList runs only when neither fragment is in fragmentManager.e(). A resume
+        // showLocationList runs only when neither fragment is in fragmentManager.getFragments(). A resume
         // with either one already there keeps the current screen.
-        if(!fragmentManager.e().contains(locationDetail) && !fragmentManager.e().contains(nodeList))showLocationList();
+        if(!fragmentManager.getFragments().contains(locationDetail) && !fragmentManager.getFragments().contains(nodeList))showLocationList();
     }
 }

@@ -13,6 +13,7 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Map of one location built from intent extras: lat and lng, address, titles, description and the
  * paired info_text and info_icons arrays.
  */
-public class ActivityMapView extends EngageActivity  {
+public class ActivityMapView extends EngageActivity implements OnMapReadyCallback {
 
     private GoogleMap map;
     private DetailListFragment infoFragment = null;
@@ -70,16 +71,16 @@ public class ActivityMapView extends EngageActivity  {
 
         // Runs on every resume, so lat, lng and address must already be read in onCreate.
         LatLng markerPosition = new LatLng(latitude,longitude);
-        map.c();
+        map.clear();
         map.addMarker(new MarkerOptions()
                         .position(markerPosition)
-                        .a(footerTitle+": "+address)
-                        .b(address)
+                        .title(footerTitle+": "+address)
+                        .snippet(address)
                         .icon(BitmapDescriptorFactory.fromResource(DrawableResources.tools_mappinred))
         );
 
         // Zoom 17 frames the marker closely; LocationDetailFragment uses the same level.
-        map.a(CameraUpdateFactory.newLatLngZoom(markerPosition,17));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPosition,17));
     }
 
 
@@ -93,16 +94,9 @@ public class ActivityMapView extends EngageActivity  {
         setPageTitle(getIntent().getStringExtra("title"));
         setTitle(getIntent().getStringExtra("title"));
 
-        FragmentManager fm = f();
+        FragmentManager fm = getSupportFragmentManager();
         infoFragment = (DetailListFragment) fm.findFragmentById(ResourceIds.mapInfoFragment);
-        map=((SupportMapFragment) fm.findFragmentById(ResourceIds.map)).b();
-
-
-        map.d().a(false);
-        map.d().b(true);
-        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-
-        map.a(new MapClickListener(this));
+        ((SupportMapFragment) fm.findFragmentById(ResourceIds.map)).getMapAsync(this);
 
         Intent intent = getIntent();
 
@@ -114,6 +108,17 @@ public class ActivityMapView extends EngageActivity  {
         if(address == null)address="";
 
         populateInfo();
+    }
+
+    @Override
+    public void onMapReady(GoogleMap googleMap) {
+        map = googleMap;
+
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(true);
+        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+
+        map.setOnMapClickListener(new MapClickListener(this));
     }
 
     @Override

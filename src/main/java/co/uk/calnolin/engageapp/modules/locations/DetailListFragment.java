@@ -35,7 +35,7 @@ public class DetailListFragment extends Fragment{
      */
     public void showItems(ArrayList items){
         AbstractMap.SimpleEntry[] array = (AbstractMap.SimpleEntry[]) items.toArray(new AbstractMap.SimpleEntry[items.size()]);
-        DetailAdapter adapter = new DetailAdapter(this, k(), array);
+        DetailAdapter adapter = new DetailAdapter(this, getActivity(), array);
         listView.setAdapter(adapter);
     }
 

@@ -18,6 +18,7 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -30,7 +31,7 @@ import java.util.LinkedHashMap;
  * Shows one location: map and marker, then detail rows, then a row of social link icons. Only rows
  * tagged "detailView" are added and removed here.
  */
-public class LocationDetailFragment extends Fragment {
+public class LocationDetailFragment extends Fragment implements OnMapReadyCallback {
 
     private GoogleMap googleMap;
     private LinearLayout container;
@@ -133,7 +134,7 @@ public class LocationDetailFragment extends Fragment {
     private View addTitleRow(String title) {
         InfoItem item = new InfoItem("", title, 0);
 
-        View view = LayoutInflater.from(k()).inflate(Layout.item_location_title, container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(Layout.item_location_title, container, false);
         view.setTag("detailView");
 
         final InfoViewHolder info = new InfoViewHolder(view);
@@ -149,7 +150,7 @@ public class LocationDetailFragment extends Fragment {
     private View adddetailRow(String text, int icon) {
         InfoItem item = new InfoItem("", text, icon);
 
-        View view = LayoutInflater.from(k()).inflate(Layout.item_location_detail, container, false);
+        View view = LayoutInflater.from(getActivity()).inflate(Layout.item_location_detail, container, false);
         view.setTag("detailView");
 
         final InfoViewHolder info = new InfoViewHolder(view);
@@ -164,9 +165,8 @@ public class LocationDetailFragment extends Fragment {
         // Nothing is drawn until a location is set.
         if(location == null)return;
 
-        k().setTitle(location.getPageTitle());
+        getActivity().setTitle(location.getPageTitle());
         this.setupMap();
-        this.placeMarker();
 
         // Old rows are cleared before adding, so repeated refreshes never duplicate rows; the
         // social row is tagged too and is cleared with them.
@@ -176,26 +176,32 @@ public class LocationDetailFragment extends Fragment {
     }
 
     private void setupMap(){
-        // The map fragment is looked up again on every refresh.
-        googleMap = ((SupportMapFragment) n().findFragmentById(ResourceIds.map)).b();
+        // The map fragment is looked up again on every refresh; the marker is placed once the map is ready.
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById(ResourceIds.map)).getMapAsync(this);
+    }
 
-        googleMap.d().a(false);
-        googleMap.d().b(true);
+    @Override
+    public void onMapReady(GoogleMap map) {
+        googleMap = map;
+
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(true);
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+        this.placeMarker();
     }
 
     private void placeMarker(){
 
         LatLng markerPosition = new LatLng(location.getLatitude(), location.getLongitude());
-        googleMap.c();
+        googleMap.clear();
         googleMap.addMarker(new MarkerOptions()
                         .position(markerPosition)
-                        .a(location.getPageTitle()+": "+location.getAddress())
-                        .b(location.getAddress())
+                        .title(location.getPageTitle()+": "+location.getAddress())
+                        .snippet(location.getAddress())
                         .icon(BitmapDescriptorFactory.fromResource(DrawableResources.tools_mappinred))
         );
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(markerPosition,17));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPosition,17));
     }
 
     @Override
@@ -221,14 +227,14 @@ public class LocationDetailFragment extends Fragment {
 
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         this.refresh();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
 
     }
 }

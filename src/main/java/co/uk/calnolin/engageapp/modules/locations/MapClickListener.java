@@ -1,8 +1,9 @@
 package co.uk.calnolin.engageapp.modules.locations;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
-class MapClickListener implements com.google.android.gms.maps.e {
+class MapClickListener implements GoogleMap.OnMapClickListener {
 
     final ActivityMapView activity;
 
@@ -11,6 +12,6 @@ class MapClickListener implements com.google.android.gms.maps.e {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
     }
 }

@@ -15,10 +15,9 @@ import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.v;
-import com.android.volley.w;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +26,7 @@ import org.json.JSONObject;
  * Dialog with happy, neutral and sad buttons and an optional cancel button; each press posts a
  * mood id to the server.
  */
-public class MoodBoardDialog extends DialogFragment implements View.OnClickListener, v, w {
+public class MoodBoardDialog extends DialogFragment implements View.OnClickListener, Response.ErrorListener, Response.Listener {
     private View cancelButton;
     private int moodId;
     private View happyButton;
@@ -43,7 +42,7 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
      * moodID is 1, 2 or 3 for happy, neutral or sad, and -1 for cancel.
      */
     private void recordMood(int moodID) {
-        a();
+        dismiss();
         String moodURL = AppRegistry.getInstance().getUrls().getBaseUrl() + "record_mood.php";
         this.moodId = moodID;
         System.out.println("url = " + moodURL);
@@ -57,13 +56,13 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
             VolleyQueueHolder.getInstance(getActivity()).getRequestQueue().add(new JsonObjectRequest(1, moodURL, authData, this, this));
         } catch (JSONException ex) {
             Log.e("MoodBoard", "Error Creating Mood Request: " + ex.getMessage());
-            a();
+            dismiss();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -89,28 +88,28 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
         if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("mood_board_notitle", false)) {
             getDialog().getWindow().requestFeature(1);
         }
-        b(false);
+        setCancelable(false);
         return this.rootView;
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         // getMessage may be null, which logs as "null".
         Log.d("MoodBoard", "Error Response: " + error.getMessage());
         if (this.moodId != -1) {
         }
-        a();
+        dismiss();
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // The response is cast to JSONObject, which is what JsonObjectRequest delivers.
         handleMoodResponse((JSONObject) response);
     }
 
     public void handleMoodResponse(JSONObject result) {
         Log.d("MoodBoard", "Success Response: " + result.toString());
-        a();
+        dismiss();
     }
 
     @Override

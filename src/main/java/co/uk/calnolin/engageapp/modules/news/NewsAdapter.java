@@ -60,7 +60,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         NewsItem item = (NewsItem) this.items.get(position);
-        switch (viewHolder.h()) {
+        switch (viewHolder.getItemViewType()) {
             case 0:
                 HeaderViewHolder header = (HeaderViewHolder) viewHolder;
                 header.setHeaderImage(this.categoryId);

@@ -14,11 +14,10 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.v;
-import com.android.volley.w;
 
 import java.util.ArrayList;
 
@@ -28,12 +27,12 @@ import org.json.JSONObject;
 /**
  * Shows rotating ticker messages from the RSS url and falls back to a welcome message on failure.
  */
-public class RSSFeedFragment extends Fragment implements v, w {
+public class RSSFeedFragment extends Fragment implements Response.ErrorListener, Response.Listener {
     private Activity activity;
     /**
      * Read when the fragment object is created, so AppRegistry must be set up before then.
      */
-    private String feedUrl = AppRegistry.getInstance().getUrls().getRssUrl();
+    private String feedUrl = AppRegistry.getInstance().getUrls().getNewsTickerUrl();
     private ArrayList<String> messages = new ArrayList();
     private RequestQueue requestQueue;
     private FeedTickerTask tickerTask;
@@ -48,7 +47,7 @@ public class RSSFeedFragment extends Fragment implements v, w {
         }
         // Method 0 is GET with no body.
         JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, this.feedUrl, null, this, this);
-        jsObjRequest.b("RSS");
+        jsObjRequest.setTag("RSS");
         // 20 second timeout, no retries, backoff multiplier 1.0.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         // Uses the activity stored in onAttach, so the fragment must be attached first.
@@ -70,17 +69,17 @@ public class RSSFeedFragment extends Fragment implements v, w {
     }
 
     @Override
-    public void a(Bundle state) {
-        super.a(state);
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         this.tickerView.setText("Welcome to your new Employee App!");
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleFeed((JSONObject) response);
     }
 
@@ -113,15 +112,15 @@ public class RSSFeedFragment extends Fragment implements v, w {
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // Each call starts a fresh feed request.
         loadFeed();
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void onPause() {
+        super.onPause();
         // Cancelling with interrupt wakes the task from its sleep so its loop can end.
         if (this.tickerTask != null) {
             this.tickerTask.cancel(true);

@@ -5,10 +5,9 @@ import android.content.Context;
 import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.v;
-import com.android.volley.w;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -17,7 +16,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-public class VolleyNewsSource extends NewsSource implements v, w {
+public class VolleyNewsSource extends NewsSource implements Response.ErrorListener, Response.Listener {
     private NewsCallback callback;
     private boolean loading = false;
 
@@ -26,7 +25,7 @@ public class VolleyNewsSource extends NewsSource implements v, w {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         if (this.callback != null) {
             // getLocalizedMessage may be null.
             this.callback.onNewsError(error.getLocalizedMessage());
@@ -35,7 +34,7 @@ public class VolleyNewsSource extends NewsSource implements v, w {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         parseNews((JSONObject) response);
     }
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import a.a.a_2;
+import hirondelle.date4j.DateTime;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
@@ -96,7 +96,7 @@ public class ActivityExpenses extends EngageActivity {
         if (emailFile != null) {
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
             emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
-            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Expenses Log " + a_2.a(TimeZone.getDefault()).a("DD-MM-YYYY"));
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Expenses Log " + DateTime.today(TimeZone.getDefault()).format("DD-MM-YYYY"));
             emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(emailFile));
             emailIntent.setType("plain/text");
 

@@ -20,7 +20,7 @@ import co.uk.calnolin.engageapp.R;
 public class ExpenseAdapter extends ArrayAdapter {
 
     final ActivityViewExpenses expenses;
-    private SimpleDateFormat dateFormat = new SimpleDateFormat(ExpenseRecord.DATE_FORMAT, Locale.ENGLISH);
+    private SimpleDateFormat dateFormat = new SimpleDateFormat(ExpenseRecord.DATE_PATTERN, Locale.ENGLISH);
 
     public ExpenseAdapter(ActivityViewExpenses expenses, Context context, ArrayList<ExpenseRecord> values) {
         super(context, R.layout.item_mileage_record, values);

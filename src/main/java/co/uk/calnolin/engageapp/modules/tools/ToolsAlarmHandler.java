@@ -8,16 +8,16 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bu;
-import android.support.v4.app.cw;
-import android.support.v4.b.af;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 import android.widget.Toast;
 
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.core.ActivityMain;
 
-public class ToolsAlarmHandler extends af {
+public class ToolsAlarmHandler extends WakefulBroadcastReceiver {
 
     /**
      * The content intent uses alarmId as its request code, so each alarm gets its own
@@ -31,22 +31,22 @@ public class ToolsAlarmHandler extends af {
         resultIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, alarmId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        bu builder = new bu(context)
-                .b(0)
-                .a(title)
-                .c(message)
-                .b(message)
-                .a(AppRegistry.getInstance().getLauncherIcon())
-                .c(Notification.PRIORITY_MAX)
-                .b(true)
-                .a(new long[]{0, 700, 1000, 700, 1000, 700})
-                .a(color, 400, 600)
-                .a(resultPendingIntent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setDefaults(0)
+                .setContentTitle(title)
+                .setTicker(message)
+                .setContentText(message)
+                .setSmallIcon(AppRegistry.getInstance().getLauncherIcon())
+                .setPriority(Notification.PRIORITY_MAX)
+                .setOnlyAlertOnce(true)
+                .setVibrate(new long[]{0, 700, 1000, 700, 1000, 700})
+                .setLights(color, 400, 600)
+                .setContentIntent(resultPendingIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -121,8 +121,8 @@ public class ToolsAlarmHandler extends af {
 
             Notification notification = buildNotification(context, activityClass, id, title, message, color);
 
-            cw notificationManager = cw.a(context);
-            notificationManager.a(id, notification);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            notificationManager.notify(id, notification);
 
         } catch (Exception e) {
             Toast.makeText(context, "There was an error somewhere, but we still received an alarm", Toast.LENGTH_SHORT).show();

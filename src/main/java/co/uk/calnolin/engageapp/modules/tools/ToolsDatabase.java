@@ -16,7 +16,7 @@ import java.util.TimeZone;
 
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.modules.tools.driving.MileageTrip;
-import datetime.core.DateStamp;
+import hirondelle.date4j.DateTime;
 
 /**
  * Wraps the app's SQLite store of expenses, mileage trips and reminders. open() must run before
@@ -168,7 +168,7 @@ public class ToolsDatabase {
         File file = null;
         try {
             File extDir = Environment.getExternalStorageDirectory();
-            final String appFolder = AppRegistry.getInstance().getSettings().getFolderName();
+            final String appFolder = AppRegistry.getInstance().getSettings().getFilesFolder();
             final String appPath = extDir.getAbsolutePath() + "/" + appFolder;
             if (extDir.canWrite()) {
                 File directory = new File(appPath + "/Mileage");
@@ -177,7 +177,7 @@ public class ToolsDatabase {
                 // The date in the name gives one file per day. A second export on the same day
                 // overwrites that day's file.
                 file = new File(directory,
-                        "Mileage-" + DateStamp.forZone(TimeZone.getDefault()).format("DD-MM-YYYY") + ".csv");
+                        "Mileage-" + DateTime.today(TimeZone.getDefault()).format("DD-MM-YYYY") + ".csv");
                 FileOutputStream fileOut = new FileOutputStream(file);
                 // Without a named charset, the writer uses the platform default encoding.
                 BufferedWriter out = new BufferedWriter(new OutputStreamWriter(fileOut));
@@ -206,13 +206,13 @@ public class ToolsDatabase {
         File file = null;
         try {
             File extDir = Environment.getExternalStorageDirectory();
-            final String appFolder = AppRegistry.getInstance().getSettings().getFolderName();
+            final String appFolder = AppRegistry.getInstance().getSettings().getFilesFolder();
             final String appPath = extDir.getAbsolutePath() + "/" + appFolder;
             if (extDir.canWrite()) {
                 File directory = new File(appPath + "/Expenses");
                 directory.mkdirs();
                 file = new File(directory,
-                        "Expenses-" + DateStamp.forZone(TimeZone.getDefault()).format("DD-MM-YYYY") + ".csv");
+                        "Expenses-" + DateTime.today(TimeZone.getDefault()).format("DD-MM-YYYY") + ".csv");
                 FileOutputStream fileOut = new FileOutputStream(file);
                 BufferedWriter out = new BufferedWriter(new OutputStreamWriter(fileOut));
                 out.write(ExpenseRecord.csvHeader());

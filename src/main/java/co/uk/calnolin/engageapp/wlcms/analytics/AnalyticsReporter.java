@@ -11,10 +11,10 @@ import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.AppSettings;
 import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 
-import com.android.volley.ab;
-import com.android.volley.s;
-import com.android.volley.v;
-import com.android.volley.w;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import org.json.JSONException;
  * Sends all pending events in one request, then waits for the next flush. Rows are deleted only
  * from onEventsSent, so until that runs the next flush picks the same rows up again.
  */
-public class AnalyticsReporter implements v, w {
+public class AnalyticsReporter implements Response.ErrorListener, Response.Listener {
 
     private HandlerThread queueThread;
     /**
@@ -43,7 +43,7 @@ public class AnalyticsReporter implements v, w {
      * cutoff.
      */
     private long lastSentTime = 0;
-    private s requestQueue;
+    private RequestQueue requestQueue;
     Runnable flushTask = new FlushTask(this);
     private AppSettings config;
     AnalyticsRepository repository;
@@ -89,9 +89,9 @@ public class AnalyticsReporter implements v, w {
                 System.out.println("Analitcs = "+newjs);
 
                 // method 1 is POST
-                com.android.volley.toolbox.w request = new com.android.volley.toolbox.w(1,
+                JsonArrayRequest request = new JsonArrayRequest(1,
                         endpointUrl,newjs, this, this);
-                requestQueue.a(request);
+                requestQueue.add(request);
                 // Only the last event's time is kept. With rows oldest first this is the newest,
                 // so deleting up to it covers the whole batch.
                 lastSentTime = ((AnalyticsEvent) events.get(events.size() - 1)).getTime();
@@ -147,14 +147,14 @@ public class AnalyticsReporter implements v, w {
     }
 
     @Override
-    public void a(ab error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     /**
      * Casts the response to JSONArray before the sent rows are deleted.
      */
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         onEventsSent((JSONArray) response);
     }
 

@@ -3,8 +3,8 @@ package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.ap;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -22,8 +22,10 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.CombinedContactsDao;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactData;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -34,7 +36,7 @@ import java.util.ArrayList;
  * container shows a map when the record has coordinates and a photo otherwise, with detail rows
  * listed below.
  */
-public class ActivityCContactView extends AppCompatActivity implements com.google.android.gms.maps.j {
+public class ActivityCContactView extends AppCompatActivity implements OnMapReadyCallback {
     CombinedContactsDao contactLoader;
     ContactData contact;
     private Button favouriteButton;
@@ -47,7 +49,7 @@ public class ActivityCContactView extends AppCompatActivity implements com.googl
     private static final int contactContainerId = ResourceIds.contactCardTopContainer;
     private ContactImageFragment photoFragment;
     private SupportMapFragment mapFragment;
-    private com.google.android.gms.maps.c googleMap;
+    private GoogleMap googleMap;
 
     /**
      * Adds a header row whose label and icon are hidden, showing only the value text. The row is
@@ -114,13 +116,13 @@ public class ActivityCContactView extends AppCompatActivity implements com.googl
      */
     private void showMapMarker(double lat, double lng, String title, String snippet) {
         LatLng location = new LatLng(lat, lng);
-        googleMap.c();//it will clear off all the on map peags
-        googleMap.a(new MarkerOptions()
-                .a(location)
-                .a(title + ": " + snippet)
-                .b(snippet));
+        googleMap.clear();//it will clear off all the on map peags
+        googleMap.addMarker(new MarkerOptions()
+                .position(location)
+                .title(title + ": " + snippet)
+                .snippet(snippet));
 
-        googleMap.a(b.a(location, 17));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17));
     }
 
     /**
@@ -155,16 +157,16 @@ public class ActivityCContactView extends AppCompatActivity implements com.googl
     }
 
     /**
-     * Puts a new map fragment in the top container. The marker is placed in a(), which receives
+     * Puts a new map fragment in the top container. The marker is placed in onMapReady(), which receives
      * the map object.
      */
     private void showMap(){
-        final z manager = f();
+        final FragmentManager manager = getSupportFragmentManager();
         mapFragment = new SupportMapFragment();
-        ap transaction = manager.a();
-        transaction.b(contactContainerId, mapFragment);
-        transaction.a();
-        mapFragment.a((com.google.android.gms.maps.j) this);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(contactContainerId, mapFragment);
+        transaction.commit();
+        mapFragment.getMapAsync((OnMapReadyCallback) this);
     }
 
     /**
@@ -173,11 +175,11 @@ public class ActivityCContactView extends AppCompatActivity implements com.googl
      * return null.
      */
     private void showPhoto(){
-        final z manager = f();
+        final FragmentManager manager = getSupportFragmentManager();
         photoFragment = new ContactImageFragment();
-        ap transaction = manager.a();
-        transaction.b(contactContainerId, photoFragment);
-        transaction.a();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(contactContainerId, photoFragment);
+        transaction.commit();
         if (!contact.getImageUrl().equalsIgnoreCase("")) {
             photoFragment.setImageUrl(contact.getImageUrl());
         } else {
@@ -311,11 +313,11 @@ public class ActivityCContactView extends AppCompatActivity implements com.googl
      * name and address.
      */
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.d().a(false);
-        googleMap.d().b(true);
-        googleMap.a(1);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        googleMap.getUiSettings().setCompassEnabled(true);
+        googleMap.setMapType(1);
         showMapMarker(contact.getLatitude(), contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
 
     }

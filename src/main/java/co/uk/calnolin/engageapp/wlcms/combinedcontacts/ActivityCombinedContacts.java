@@ -3,7 +3,7 @@ package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
@@ -101,10 +101,10 @@ public class ActivityCombinedContacts
         setTitle("Contacts");
         // The fragments are looked up by id in the layout set above. The casts fail if an id
         // points at a different fragment type.
-        z fragManager = f();
-        categoryFragment = (CContactCatListFragment) fragManager.a(ResourceIds.combinedContactsCatFragment);
-        contactListFragment = (CContactListFragment) fragManager.a(ResourceIds.combinedContactsContactFragment);
-        searchFragment = (CContactSearchFragment) fragManager.a(ResourceIds.combinedContactSearchFragment);
+        FragmentManager fragManager = getSupportFragmentManager();
+        categoryFragment = (CContactCatListFragment) fragManager.findFragmentById(ResourceIds.combinedContactsCatFragment);
+        contactListFragment = (CContactListFragment) fragManager.findFragmentById(ResourceIds.combinedContactsContactFragment);
+        searchFragment = (CContactSearchFragment) fragManager.findFragmentById(ResourceIds.combinedContactSearchFragment);
 
         contactRepository = new CombinedContactsDao(this);
         ArrayList categories = contactRepository.getCategories();

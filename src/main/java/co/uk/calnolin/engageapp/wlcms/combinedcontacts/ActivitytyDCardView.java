@@ -98,7 +98,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         // reuse it.
         if (contact == null) {
             // The card always shows the current user's own record, not an id passed in the intent.
-            int contactId = AppRegistry.getInstance().getSettings().getUser().getId();
+            int contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
             contactPresenter = new CombinedContactsDao(this);
             contact = contactPresenter.getUserSummary(contactId);
         }
@@ -119,8 +119,8 @@ public class ActivitytyDCardView extends AppCompatActivity
         // A fresh image fragment is created on every call, so on every resume.
         imageFragment = new IdImageFragment();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.b(imageContainerId, imageFragment);
-        transaction.a();
+        transaction.replace(imageContainerId, imageFragment);
+        transaction.commit();
 
         // getImageUrl must not be null here. An empty URL falls back to a bundled asset: types 1
         // and 2 use the plain image, and any other type uses the mic image.
@@ -141,7 +141,7 @@ public class ActivitytyDCardView extends AppCompatActivity
     }
 
     private void populateDetails() {
-        addDetailRow(" Colleague Name: ", contact.getName(), DrawableResources.contact_icon);
+        addDetailRow(" Colleague Name: ", contact.getDisplayName(), DrawableResources.contact_icon);
         Calendar now = Calendar.getInstance();
 
         int seconds = now.get(Calendar.SECOND);
@@ -157,7 +157,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         ArrayList<ContactLink> links = contact.getLinks();
         // The social row is added once, and only if at least one link has a non-empty URL.
         for(ContactLink l : links) {
-            if (!l.getUrl().equalsIgnoreCase("")) {
+            if (!l.getLabel().equalsIgnoreCase("")) {
                 addSocialLinks();
                 break;
             }
@@ -221,11 +221,11 @@ public class ActivitytyDCardView extends AppCompatActivity
 
         for (ContactLink l : links) {
             // Links with an empty URL get no icon.
-            if (!l.getUrl().equalsIgnoreCase("")) {
+            if (!l.getLabel().equalsIgnoreCase("")) {
                 vi = getLayoutInflater();
                 View linkBlock = vi.inflate(Layout.item_social_link, container, false);
                 ImageView linkIcon = (ImageView) linkBlock.findViewById(ResourceIds.socialLinkImage);
-                int linkType = l.getType();
+                int linkType = l.getKind();
                 linkIcon.setImageResource(iconForSocialType(linkType));
                 linkIcon.setOnClickListener(new ContactCardLinkListener(this, l));
                 container.addView(linkBlock);
@@ -254,21 +254,21 @@ public class ActivitytyDCardView extends AppCompatActivity
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
-        this.map.getUiSettings().a(false);
-        this.map.getUiSettings().b(true);
+        this.map.getUiSettings().setZoomControlsEnabled(false);
+        this.map.getUiSettings().setCompassEnabled(true);
         // Type 1 is GoogleMap.MAP_TYPE_NORMAL.
         this.map.setMapType(1);
         // Requires contact to be loaded already; a null contact throws here.
-        showMarker(this.contact.getLatitude(), this.contact.getLongitude(), this.contact.getName(), this.contact.getSnippet());
+        showMarker(this.contact.getLatitude(), this.contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
     }
 
     private void showMarker(double lat, double lng, String tag, String snippet) {
         LatLng position = new LatLng(lat, lng);
-        this.map.c();
+        this.map.clear();
         // The label joins tag and snippet with ": ", so tag "A" and snippet "B" give "A: B".
-        this.map.addMarker(new MarkerOptions().position(position).a(tag + ": " + snippet).b(snippet));
+        this.map.addMarker(new MarkerOptions().position(position).title(tag + ": " + snippet).snippet(snippet));
         // Centres on the marker at zoom 17, close enough to show nearby streets.
-        this.map.a(CameraUpdateFactory.newLatLngZoom(position, 17.0f));
+        this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17.0f));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CContactCatListFragment extends Fragment {
         this.recyclerView = (RecyclerView) rootView
         .findViewById(ResourceIds.recyclerView);
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         this.adapter = new CategoryAdapter();
         // onAttach runs before onCreateView, so the listener is already resolved when handed to

@@ -35,7 +35,7 @@ public class CContactListFragment extends Fragment {
         this.recyclerView = (RecyclerView) rootView
         .findViewById(ResourceIds.recyclerView);
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.k()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
 
         this.adapter = new ContactListAdapter();
         // onAttach runs before onCreateView, so the listener is already resolved when handed to

@@ -58,7 +58,7 @@ public class CContactSearchFragment
         return rootView;
     }
 
-    private void notifySearchChanged(String paramString) {
+    void notifySearchChanged(String paramString) {
         // The listener is null when the host does not implement the interface; changes are then
         // dropped.
         if (this.listener != null)

@@ -1,7 +1,6 @@
 package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 
-import android.support.v7.widget.bj;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.util.ArrayList;
  * Category list with at most one selected row. Position 0 starts out selected, and -1 means
  * nothing is selected.
  */
-public class CategoryAdapter extends bj {
+public class CategoryAdapter extends RecyclerView.Adapter {
 
 
 
@@ -27,19 +26,19 @@ public class CategoryAdapter extends bj {
     CategorySelectionListener listener;
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         // View type 4 marks the selected row and 3 marks every other row. The view-creating method
         // below depends on these two values.
         return (position == selectedPosition) ? 4 : 3;
     }
 
     @Override
-    public ch a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
@@ -56,14 +55,14 @@ public class CategoryAdapter extends bj {
     }
 
     @Override
-    public void a(ch holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
 
         CategoryItem i = (CategoryItem) items.get(position);
         viewHolder.bind(i);
         // The listener keeps the position as it was when the row was bound.
-        viewHolder.a.setOnClickListener(new CategoryClickListener(this, position, viewHolder));
+        viewHolder.itemView.setOnClickListener(new CategoryClickListener(this, position, viewHolder));
     }
 
     public void setListener(final CategorySelectionListener listener) {
@@ -77,7 +76,7 @@ public class CategoryAdapter extends bj {
         this.items.clear();
         this.items.addAll(items);
 
-        this.c();
+        this.notifyDataSetChanged();
     }
 
     public void clearSelection()
@@ -85,7 +84,7 @@ public class CategoryAdapter extends bj {
         int oldSelection = this.selectedPosition;
         // -1 stands for no selection, and getSelectedId returns it unchanged.
         this.selectedPosition = -1;
-        if(oldSelection >= 0) { this.c(oldSelection); }
+        if(oldSelection >= 0) { this.notifyItemChanged(oldSelection); }
 
 
     }
@@ -99,9 +98,9 @@ public class CategoryAdapter extends bj {
             changeMade = true;
             final int oldSelection = this.selectedPosition;
             this.selectedPosition = position;
-            this.c(position);
+            this.notifyItemChanged(position);
             if (oldSelection >= 0) {
-                this.c(oldSelection);
+                this.notifyItemChanged(oldSelection);
             }
         } else {
             // special deselect case

@@ -1,13 +1,13 @@
 package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.CategoryItem;
 
-public class CategoryViewHolder extends ch {
+public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     final CategoryAdapter parent;
     private TextView nameView;

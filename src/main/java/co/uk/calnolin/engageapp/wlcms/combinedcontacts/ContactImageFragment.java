@@ -11,7 +11,7 @@ import co.uk.calnolin.engageapp.resources.DrawableResources;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 public class ContactImageFragment extends Fragment {
 
@@ -29,11 +29,11 @@ public class ContactImageFragment extends Fragment {
             // A non-null URL always takes priority over placeholderRes.
             if (this.imageUrl != null) {
                 // Load from web
-                ak.a(this.j()).a(this.imageUrl)
-                        .a(DrawableResources.image_load_placeholder)
-                        .b(DrawableResources.face_blank)
-                        .a().c()
-                        .a(this.faceView);
+                Picasso.with(this.getContext()).load(this.imageUrl)
+                        .placeholder(DrawableResources.image_load_placeholder)
+                        .error(DrawableResources.face_blank)
+                        .fit().centerCrop()
+                        .into(this.faceView);
             } else if (this.placeholderRes > 0) {
 
                 // Show the placeholder resource
@@ -44,7 +44,7 @@ public class ContactImageFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layout.fragment_contact_image, container, false);
         faceView = (ImageView) view.findViewById(ResourceIds.contactCardFace);
         this.refreshImage();

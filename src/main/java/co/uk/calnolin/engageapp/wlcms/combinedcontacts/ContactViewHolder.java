@@ -2,7 +2,7 @@ package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.ch;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row holder for one contact. The context for reading the preference comes from ContactListAdapter
  * and is used only while the holder is being built.
  */
-public class ContactViewHolder extends ch {
+public class ContactViewHolder extends RecyclerView.ViewHolder {
 
     private TextView nameView;
     private TextView roleView;
@@ -58,11 +58,11 @@ public class ContactViewHolder extends ch {
             faceView.setImageResource(DrawableResources.location);
         } else {
 
-            ak.a(nameView.getContext()).a(contactNode.getImageUrl())
-                    .a(DrawableResources.image_load_placeholder)
-                    .b(DrawableResources.face_grey)
-                    .a().c()
-                    .a(this.faceView);
+            Picasso.with(nameView.getContext()).load(contactNode.getImageUrl())
+                    .placeholder(DrawableResources.image_load_placeholder)
+                    .error(DrawableResources.face_grey)
+                    .fit().centerCrop()
+                    .into(this.faceView);
 
         }
 

@@ -19,7 +19,7 @@ class ContactViewLinkListener
     @Override
     public void onClick(View paramView) {
         Intent i = new Intent(paramView.getContext(), ActivityPageView.class);
-        i.putExtra("url", this.link.getUrl());
+        i.putExtra("url", this.link.getLabel());
         paramView.getContext().startActivity(i);
     }
 

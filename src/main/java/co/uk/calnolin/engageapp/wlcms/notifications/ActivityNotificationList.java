@@ -26,10 +26,9 @@ import co.uk.calnolin.engageapp.resources.Anim;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.v;
-import com.android.volley.w;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * Shows the stored notifications and fetches fresh ones on open and on swipe. Whether the request
  * succeeds or fails, the list is rebuilt from the local store.
  */
-public class ActivityNotificationList extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, OnNodeClickListener, v, w {
+public class ActivityNotificationList extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, OnNodeClickListener, Response.ErrorListener, Response.Listener {
 
 
     private NodeListFragment listFragment;
@@ -121,14 +120,14 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
 
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         listFragment.setRefreshing(false);
         populateList();
         findViewById(ResourceIds.loadingOverlay).setVisibility(View.GONE);
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Expects a JSONObject here; any other type throws ClassCastException.
         handleNotifications((JSONObject) response);
     }
@@ -168,7 +167,7 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
         // accessToken as JSON.
         JsonObjectRequest pushTokenRequest = new JsonObjectRequest(notifcationURL, new JSONObject(params), this, this);
 
-        VolleyQueueHolder.getInstance(this).getRequestQueue().a(pushTokenRequest);
+        VolleyQueueHolder.getInstance(this).getRequestQueue().add(pushTokenRequest);
     }
 
     @Override

@@ -27,7 +27,7 @@ class NotificationNode extends AppNode {
     @Override
     public boolean launch(Activity activity) {
 
-        Intent intent = AppRegistry.getInstance().getIntents().getNotificationIntent(this.list, this.notification.getAction(), this.notification.getAdditionalData());
+        Intent intent = AppRegistry.getInstance().getIntents().buildIntent(this.list, this.notification.getAction(), this.notification.getAdditionalData());
         if (intent == null)
             return false;
 

@@ -18,13 +18,17 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.Anim;
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 import co.uk.calnolin.engageapp.core.data.PlayServicesChecker;
 import co.uk.calnolin.engageapp.modules.tools.ToolsDatabase;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -40,7 +44,7 @@ import java.util.ArrayList;
  * going while this activity is paused. The activity binds only to show progress, and it receives
  * updates as the TripListener while bound.
  */
-public class ActivityMileage extends EngageActivity implements ServiceConnection, TripListener {
+public class ActivityMileage extends EngageActivity implements ServiceConnection, TripListener, OnMapReadyCallback {
 
     private static String TAG = "CRO_MILEAGE_ACTIVITY";
 
@@ -100,11 +104,16 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
      * Attempts to get the map from the map fragment
      */
     private void initMap(){
-        SupportMapFragment mapFragment =  ((SupportMapFragment)f().a(AppResources.ResourceIds.map));
-        map = mapFragment.b();
+        SupportMapFragment mapFragment =  ((SupportMapFragment)getSupportFragmentManager().findFragmentById(ResourceIds.map));
+        mapFragment.getMapAsync(this);
+    }
 
-        map.d().a(false);
-        map.d().b(true);
+    @Override
+    public void onMapReady(GoogleMap googleMap){
+        map = googleMap;
+
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(true);
         map.setMapType(mapType);
     }
 
@@ -124,7 +133,7 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
             if (service != null){
                 ArrayList<Location> checkpoints = service.getJourneyLocations();
 
-                map.c();
+                map.clear();
 
                 PolylineOptions polyLineOpts = new PolylineOptions();
                 // Null checkpoints are skipped. After the loop, currentLatLng holds the last
@@ -139,12 +148,12 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
 
                 map.addPolyline(polyLineOpts);
                 map.addMarker(new MarkerOptions().position(currentLatLng)
-                        .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableResources.ic_directions_car_black_18dp)));
+                        .icon(BitmapDescriptorFactory.fromResource(DrawableResources.ic_directions_car_black_18dp)));
             }
 
             // Always switches to the normal type here, whatever mapType holds.
             map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            map.b(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 17));
         }
 
     }
@@ -152,7 +161,7 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_mileage);
+        setContentView(Layout.activity_mileage);
 
         setCategory("mileage");
         setTitle("Mileage");
@@ -161,15 +170,15 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
 
         bindIfRunning();
 
-        Button backButton = (Button)findViewById(AppResources.ResourceIds.back_btn);
+        Button backButton = (Button)findViewById(ResourceIds.back_btn);
 
         // The same preference key is read in onBackPressed. When it is off, the close control is
         // hidden; when it is on, the title gets 60 dp of right padding.
         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("naviage_with_animation", false)) {
-            RelativeLayout closeButton = (RelativeLayout) findViewById(AppResources.ResourceIds.close_layout);
+            RelativeLayout closeButton = (RelativeLayout) findViewById(ResourceIds.close_layout);
             closeButton.setVisibility(View.GONE);
         }else{
-            TextView headerTitleText = (TextView)findViewById(AppResources.ResourceIds.headerTitleText);
+            TextView headerTitleText = (TextView)findViewById(ResourceIds.headerTitleText);
             headerTitleText.setPadding(0, dpToPx(0), dpToPx(60), 0);
         }
 
@@ -210,14 +219,14 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
         super.onSaveInstanceState(outState);
         // The map exists only after the first service connection, so nothing is saved before then.
         if (map != null){
-            CameraPosition cameraPos = map.b();
+            CameraPosition cameraPos = map.getCameraPosition();
 
             LatLng latLng = cameraPos.target;
-            float zoom = cameraPos.b;
+            float zoom = cameraPos.zoom;
 
             outState.putInt("map_type", mapType);
-            outState.putDouble("lat", latLng.a);
-            outState.putDouble("lng",  latLng.b);
+            outState.putDouble("lat", latLng.latitude);
+            outState.putDouble("lng",  latLng.longitude);
             outState.putFloat("zoom", zoom);
         }
     }
@@ -281,8 +290,8 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
 
         if (service != null) {
 
-            Button startButton = (Button) findViewById(AppResources.ResourceIds.btnStart);
-            TextView tripInfo = (TextView) findViewById(AppResources.ResourceIds.mileageHundreds);
+            Button startButton = (Button) findViewById(ResourceIds.btnStart);
+            TextView tripInfo = (TextView) findViewById(ResourceIds.mileageHundreds);
             startButton.setText("Stop");
             // State 3 shows the address and the miles to one decimal, e.g. 12.345 shows as 12.3.
             // States 1 and 2 show a waiting message. Any other value leaves the text unchanged,
@@ -303,10 +312,10 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
             }
         }else{
 
-            Button startButton = (Button) findViewById(AppResources.ResourceIds.btnStart);
+            Button startButton = (Button) findViewById(ResourceIds.btnStart);
             startButton.setText("Start");
 
-            TextView tripInfo = (TextView) findViewById(AppResources.ResourceIds.mileageHundreds);
+            TextView tripInfo = (TextView) findViewById(ResourceIds.mileageHundreds);
             tripInfo.setText("Press Start To Begin");
         }
     }
@@ -378,7 +387,7 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
         super.onBackPressed();
 
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("naviage_with_animation", false)) {
-            overridePendingTransition(AppResources.Anim.anim_push_right, AppResources.Anim.anim_push_rightout);
+            overridePendingTransition(Anim.anim_push_right, Anim.anim_push_rightout);
         }
     }
 
@@ -415,13 +424,13 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
      */
     public void onButtonClick(View view){
         int id = view.getId();
-        if (id == AppResources.ResourceIds.btnView) {
+        if (id == ResourceIds.btnView) {
             openViewLog();
-        } else if (id == AppResources.ResourceIds.btnEmail) {
+        } else if (id == ResourceIds.btnEmail) {
             emailReport();
-        } else if (id == AppResources.ResourceIds.mileageBtnClear) {
+        } else if (id == ResourceIds.mileageBtnClear) {
             confirmClear();
-        } else if (id == AppResources.ResourceIds.btnStart) {
+        } else if (id == ResourceIds.btnStart) {
             toggleTracking();
         }
     }

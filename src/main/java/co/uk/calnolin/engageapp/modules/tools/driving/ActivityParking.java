@@ -14,7 +14,10 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.Anim;
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.core.EngageActivity;
 import co.uk.calnolin.engageapp.core.data.PlayServicesChecker;
 
@@ -25,6 +28,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -35,7 +39,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
  * Parking tracker. It records where parking started, runs a meter and draws a line from the car to
  * the current position. Locations come from the fused provider through GoogleApiClient.
  */
-public class ActivityParking extends EngageActivity implements GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks,  LocationListener {
+public class ActivityParking extends EngageActivity implements GoogleApiClient.OnConnectionFailedListener, GoogleApiClient.ConnectionCallbacks,  LocationListener, OnMapReadyCallback {
 
     private GoogleApiClient apiClient;
 
@@ -83,7 +87,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
      */
     private void updateMarkers(Location location){
 
-        map.c();
+        map.clear();
 
         if (location != null) {
 
@@ -91,34 +95,34 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
             // location passed in. Once parked, the icon switches to walking.
             if (lastLocation != null) {
 
-                int icon = AppResources.DrawableResources.ic_directions_car_black_18dp;
+                int icon = DrawableResources.ic_directions_car_black_18dp;
                 if (parkingState.isActive()) {
-                    icon = AppResources.DrawableResources.ic_directions_walk_black_18dp;
+                    icon = DrawableResources.ic_directions_walk_black_18dp;
                 }
 
                 map.addMarker(new MarkerOptions().position(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()))
-                        .a("You are Here")
+                        .title("You are Here")
                         .icon(BitmapDescriptorFactory.fromResource(icon)));
             }
 
             // The line joins the parking spot to the last accepted position.
             if (parkingState.isActive()){
                 map.addMarker(new MarkerOptions().position(new LatLng(parkingState.getLatitude(), parkingState.getLongitude()))
-                        .a("You parked here")
-                        .icon(BitmapDescriptorFactory.fromResource(AppResources.DrawableResources.ic_directions_car_black_18dp)));
+                        .title("You parked here")
+                        .icon(BitmapDescriptorFactory.fromResource(DrawableResources.ic_directions_car_black_18dp)));
 
                 map.addPolyline(new PolylineOptions().add(new LatLng(parkingState.getLatitude(), parkingState.getLongitude()))
-                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).a(0xFF0000FF));
+                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).color(0xFF0000FF));
             }
 
-            map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17));
         }
     }
 
     /**
      * Formats elapsed seconds from 00:00:00
      */
-    private String formatElapsed(int elapsedSeconds){
+    String formatElapsed(int elapsedSeconds){
         // Hours are not wrapped: 3725 s gives 01:02:05, and 90000 s gives 25:00:00.
         int elapsedHours = (int)(elapsedSeconds / 60.0f / 60.0f);
         int elapsedMinutes = (int)(elapsedSeconds / 60.0f % 60.0f);
@@ -130,8 +134,8 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
      * Updates the time display
      */
     final void updateTimeDisplay(){
-        TextView meterTimeTextView = (TextView)findViewById(AppResources.ResourceIds.meterTime);
-        TextView remindMe = (TextView)findViewById(AppResources.ResourceIds.remindme);
+        TextView meterTimeTextView = (TextView)findViewById(ResourceIds.meterTime);
+        TextView remindMe = (TextView)findViewById(ResourceIds.remindme);
 
         // While parked, the display shows the remaining seconds. Otherwise it shows the set
         // duration, e.g. 90 minutes shows as 01:30:00.
@@ -152,12 +156,17 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
      * Fetches the map from the map fragment
      */
     private void initMap(){
-        SupportMapFragment mapFragment = (SupportMapFragment)f().a(AppResources.ResourceIds.map);
+        SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(ResourceIds.map);
 
-        map = mapFragment.b();
+        mapFragment.getMapAsync(this);
+    }
 
-        map.d().a(false);
-        map.d().b(true);
+    @Override
+    public void onMapReady(GoogleMap googleMap){
+        map = googleMap;
+
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(true);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
     }
 
@@ -262,15 +271,15 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(LocationServices.API)
-                .b();
+                .build();
     }
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
 
-        locationRequest.a(10000L);
-        locationRequest.b(2000L);
-        locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     protected void stopLocationUpdates() {
@@ -287,7 +296,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_parking);
+        setContentView(Layout.activity_parking);
 
         setCategory("parking");
         setTitle("Parking Tracker");
@@ -298,15 +307,15 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         parkingState = ParkingTimer.restore(this);
 
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        meterTimeView = (TextView)findViewById(AppResources.ResourceIds.meterTime);
+        meterTimeView = (TextView)findViewById(ResourceIds.meterTime);
 
-        Button backButton = (Button)findViewById(AppResources.ResourceIds.back_btn);
+        Button backButton = (Button)findViewById(ResourceIds.back_btn);
 
         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("naviage_with_animation", false)) {
-            RelativeLayout closeButton = (RelativeLayout) findViewById(AppResources.ResourceIds.close_layout);
+            RelativeLayout closeButton = (RelativeLayout) findViewById(ResourceIds.close_layout);
             closeButton.setVisibility(View.GONE);
         }else{
-            TextView headerTitleText = (TextView)findViewById(AppResources.ResourceIds.headerTitleText);
+            TextView headerTitleText = (TextView)findViewById(ResourceIds.headerTitleText);
             headerTitleText.setPadding(0, dpToPx(17), dpToPx(60), 0);
         }
 
@@ -318,19 +327,19 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         super.onBackPressed();
 
         if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("naviage_with_animation", false)) {
-            overridePendingTransition(AppResources.Anim.anim_push_right, AppResources.Anim.anim_push_rightout);
+            overridePendingTransition(Anim.anim_push_right, Anim.anim_push_rightout);
         }
     }
 
     public void onButtonClick(View view){
         int id = view.getId();
-        if (id == AppResources.ResourceIds.btnChangeReminder) {
+        if (id == ResourceIds.btnChangeReminder) {
             showReminderPicker();
-        } else if (id == AppResources.ResourceIds.btnChangeTime) {
+        } else if (id == ResourceIds.btnChangeTime) {
             showStartTimePicker();
-        } else if (id == AppResources.ResourceIds.btnStart) {
+        } else if (id == ResourceIds.btnStart) {
             toggleParking();
-        } else if (id == AppResources.ResourceIds.btnClear) {
+        } else if (id == ResourceIds.btnClear) {
             clearParking();
         }
     }
@@ -340,7 +349,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         // Location updates are removed before the client call, and the ticker is removed so the
         // meter stops while paused.
         stopLocationUpdates();
-        apiClient.c();
+        apiClient.disconnect();
 
         handler.removeCallbacks(ticker);
         super.onPause();
@@ -349,7 +358,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     @Override
     public void onResume() {
         super.onResume();
-        apiClient.b();
+        apiClient.connect();
 
         updateTimeDisplay();
 
@@ -359,7 +368,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     }
 
     public Location getLastKnownLocation() {
-        return LocationServices.FusedLocationApi.a(apiClient);
+        return LocationServices.FusedLocationApi.getLastLocation(apiClient);
     }
 
 }

@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import co.uk.calnolin.engageapp.AppResources;
+import co.uk.calnolin.engageapp.resources.Layout;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.modules.tools.ToolsDatabase;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ public class ActivityViewMileage extends ListActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_list_view);
+        setContentView(Layout.activity_list_view);
 
-        TextView subtitleTextView = (TextView)findViewById(AppResources.ResourceIds.subtitleText);
+        TextView subtitleTextView = (TextView)findViewById(ResourceIds.subtitleText);
         subtitleTextView.setText("Business Mileage Log");
 
         store = new ToolsDatabase(this);

@@ -22,7 +22,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
-import datetime.core.TimeStamp;
+import hirondelle.date4j.DateTime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
     private LocationRequest locationRequest;
     private int serviceState = STATE_DISCONNECTED;
     private MileageTrip currentJourney = null;
-    private TimeStamp lastFixTime = null;
+    private DateTime lastFixTime = null;
     private boolean vibrateEnabled = true;
     private NotificationCompat.Builder notificationBuilder = null;
     private float totalMiles = 0.0f;
@@ -89,7 +89,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
      * and id.
      */
     private void enterForeground() {
-        Notification note = buildNotification(0.0f).a();
+        Notification note = buildNotification(0.0f).build();
         note.flags |= Notification.FLAG_FOREGROUND_SERVICE | Notification.FLAG_ONGOING_EVENT;
         NotificationManagerCompat.from(this).notify(MILEAGE_NOTIFICATION_ID, note);
         serviceState = STATE_FOREGROUND;
@@ -120,22 +120,22 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
             PendingIntent.getService(this, 0, stopIntent, 0);
 
             notificationBuilder = new NotificationCompat.Builder(this)
-                    .a("Mileage Calculator")
-                    .c("Employee Engage Mileage Calculator")
-                    .a(AppRegistry.getInstance().getLauncherIcon())
-                    .c(2)
-                    .b(true)
-                    .a(true)
-                    .a(pendingMainIntent);
+                    .setContentTitle("Mileage Calculator")
+                    .setTicker("Employee Engage Mileage Calculator")
+                    .setSmallIcon(AppRegistry.getInstance().getLauncherIcon())
+                    .setPriority(2)
+                    .setOnlyAlertOnce(true)
+                    .setOngoing(true)
+                    .setContentIntent(pendingMainIntent);
 
             int vibrateValue = 0;
             if (vibrateEnabled) {
                 vibrateValue = 2;
             }
-            notificationBuilder.b(vibrateValue);
+            notificationBuilder.setDefaults(vibrateValue);
         }
 
-        notificationBuilder.b(String.format("%.1f Miles - Click To View", miles));
+        notificationBuilder.setContentText(String.format("%.1f Miles - Click To View", miles));
 
 
         return notificationBuilder;
@@ -146,7 +146,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
      */
     private void updateNotification(float miles) {
         totalMiles = miles;
-        Notification note = buildNotification(totalMiles).a();
+        Notification note = buildNotification(totalMiles).build();
         NotificationManagerCompat.from(this).notify(MILEAGE_NOTIFICATION_ID, note);
     }
 
@@ -229,9 +229,9 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(2000L);
-        locationRequest.a(102);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
+        locationRequest.setPriority(102);
     }
 
     /**
@@ -242,7 +242,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
     }
 
     protected void stopLocationUpdates() {
-        if (apiClient.d()) {
+        if (apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
         }
     }
@@ -265,7 +265,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
         serviceState = STATE_FOREGROUND;
         buildApiClient();
         createLocationRequest();
-        apiClient.b();
+        apiClient.connect();
         database = new ToolsDatabase(context);
         loggingEnabled = AppRegistry.getInstance().getIssues().isLoggingEnabled();
     }
@@ -327,7 +327,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
         // A fix with accuracy of exactly 200 m is kept.
         if (fixLocation.hasAccuracy() && !hasBadAccuracy) {
 
-            TimeStamp currentFixTime = null;
+            DateTime currentFixTime = null;
 
             // Relies on startJourney having created currentJourney before updates were requested.
             Location lastEndLocation = currentJourney.getEndLocation();
@@ -335,7 +335,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
 
             // The first accepted fix sets lastFixTime, which the 30 check below measures from.
             if(lastEndLocation == null){
-                currentFixTime = TimeStamp.now(TimeZone.getDefault());
+                currentFixTime = DateTime.now(TimeZone.getDefault());
                 lastFixTime = currentFixTime;
 
                 //if this is our first reading, add it to the trip
@@ -344,14 +344,14 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
             } else if(fixLocation.getTime() > lastEndLocation.getTime()) {
                 log("New Location With Better Time");
                 //measure how long it has been since the last accepted fix
-                currentFixTime = TimeStamp.now(TimeZone.getDefault());
+                currentFixTime = DateTime.now(TimeZone.getDefault());
                 boolean timeSinceLastFix = false;
                 boolean moreAccurate = false;
                 boolean biggerDistance = false;
 
                 // lastFixTime changes only when a point is added or replaced, so rejected fixes do
-                // not restart the wait. The units are those of TimeStamp.differenceFrom.
-                long difference = currentFixTime.differenceFrom(lastFixTime);
+                // not restart the wait. The difference is in seconds.
+                long difference = lastFixTime.numSecondsFrom(currentFixTime);
                 if(difference > 30){
                     timeSinceLastFix = true;
                 }

@@ -54,21 +54,21 @@ public class ParkingAlarmReceiver extends BroadcastReceiver {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         PendingIntent pendingMainIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .b(0)
-                .a("Parking Reminder")
-                .c(message)
-                .b(message)
-                .a(AppRegistry.getInstance().getLauncherIcon())
-                .c(2)
-                .b(true)
+                .setDefaults(0)
+                .setContentTitle("Parking Reminder")
+                .setTicker(message)
+                .setContentText(message)
+                .setSmallIcon(AppRegistry.getInstance().getLauncherIcon())
+                .setPriority(2)
+                .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0,700,1000,700,1000,700})
                 .setLights(Color.RED, 400, 600)
-                .a(pendingMainIntent);
+                .setContentIntent(pendingMainIntent);
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
-        return builder.a();
+        return builder.build();
     }
 
 

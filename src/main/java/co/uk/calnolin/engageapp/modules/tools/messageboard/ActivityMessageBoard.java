@@ -107,12 +107,12 @@ public class ActivityMessageBoard extends EngageActivity implements MessageBoard
         if (disclaimer != null)
             if (!disclaimer.equalsIgnoreCase(""))
                 {
-                android.support.v7.app.n builder = new android.support.v7.app.n(ActivityMessageBoard.this);
-                builder.a("Message Board");
-                builder.b(disclaimer);
-                builder.a(false);
-                builder.a("Ok", new DismissClickListener(this));
-                builder.b().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ActivityMessageBoard.this);
+                builder.setTitle("Message Board");
+                builder.setMessage(disclaimer);
+                builder.setCancelable(false);
+                builder.setPositiveButton("Ok", new DismissClickListener(this));
+                builder.create().show();
                 }
         }
 
@@ -219,15 +219,15 @@ public class ActivityMessageBoard extends EngageActivity implements MessageBoard
         setContentView(R.layout.activity_messageboard_list);
         setCategory("messageBoard");
 
-        String baseUrl = AppRegistry.getInstance().getUrls().getMessageBoardUrl();
+        String baseUrl = AppRegistry.getInstance().getUrls().getMessageboardUrl();
         messageService = new MessageBoardClient(this, baseUrl, this);
 
-        userName = AppRegistry.getInstance().getSettings().getFullName();
-        currentUserId = AppRegistry.getInstance().getSettings().getUserId();
+        userName = AppRegistry.getInstance().getSettings().getDisplayName();
+        currentUserId = AppRegistry.getInstance().getSettings().getUser().getUserId();
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        recyclerView.a(new SpacingItemDecoration(0, 10, 10));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 10, 10));
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

@@ -101,27 +101,27 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         MessageBoard curBoard = boards[i];
         // Blank names are replaced in the model object itself, so later reads of this board see
         // "Guest".
-        if (curBoard.lastPosterName == null || curBoard.lastPosterName.trim().equalsIgnoreCase("")) {
-            curBoard.lastPosterName = "Guest";
+        if (curBoard.lastPoster == null || curBoard.lastPoster.trim().equalsIgnoreCase("")) {
+            curBoard.lastPoster = "Guest";
         }
-        if (curBoard.creatorName == null || curBoard.creatorName.trim().equalsIgnoreCase("")) {
-            curBoard.creatorName = "Guest";
+        if (curBoard.person == null || curBoard.person.trim().equalsIgnoreCase("")) {
+            curBoard.person = "Guest";
         }
         Date dateObj;
-        // Times are Unix seconds, hence the * 1000L. A lastReplyTime of 0 or less means the board
+        // Times are Unix seconds, hence the * 1000L. A lastReply of 0 or less means the board
         // has no replies.
-        if (curBoard.lastReplyTime > 0) {
-            dateObj = new Date(curBoard.lastReplyTime * 1000L);
-            vh.lastPosterView.setText("By: " + curBoard.lastPosterName);
+        if (curBoard.lastReply > 0) {
+            dateObj = new Date(curBoard.lastReply * 1000L);
+            vh.lastPosterView.setText("By: " + curBoard.lastPoster);
             vh.lastTimeView.setText(dateFormat.format(dateObj));
-            dateObj = new Date(curBoard.timestamp * 1000L);
+            dateObj = new Date(curBoard.lastReply * 1000L);
             setTimeAgo(dateFormat.format(dateObj), vh.lastTimeView, "last Reply:");
-            vh.messageView.setText(curBoard.message);
+            vh.messageView.setText(curBoard.firstPost);
         }else{
             vh.lastPosterView.setText("No Replies");
-            dateObj = new Date(curBoard.timestamp * 1000L);
+            dateObj = new Date(curBoard.createDate * 1000L);
             setTimeAgo(dateFormat.format(dateObj), vh.lastTimeView, "Posted:");
-            vh.messageView.setText(curBoard.message);
+            vh.messageView.setText(curBoard.firstPost);
         }
         vh.titleView.setText(curBoard.title);
 

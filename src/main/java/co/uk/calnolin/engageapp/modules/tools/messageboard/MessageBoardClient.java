@@ -101,8 +101,8 @@ public class MessageBoardClient implements Response.ErrorListener, Response.List
     public void submitReply(Message message){
         Map<String, String> params = new HashMap<>();
         params.put("message", message.post);
-        params.put("userID", "" + message.userId);
-        params.put("underThread", message.parentId);
+        params.put("userID", "" + message.id);
+        params.put("underThread", message.underCategory);
         // Every request goes to the same baseUrl, so only these parameters set a reply apart from
         // the other requests.
         params.put("newPost", "1");
@@ -144,9 +144,9 @@ public class MessageBoardClient implements Response.ErrorListener, Response.List
                 if(message.post != null) param2 = message.post;
                 params.put("title", param1);
                 params.put("message", param2);
-                params.put("userID", "" + message.userId);
+                params.put("userID", "" + message.id);
                 // A missing parent is sent as an empty category rather than left out.
-                params.put("underCat", message.parentId != null ? message.parentId : "");
+                params.put("underCat", message.underCategory != null ? message.underCategory : "");
                 params.put("newThread", "true");
                 EngageJsonRequest jsObjRequest = new EngageJsonRequest(Request.Method.POST, baseUrl, params,
                         new ThreadCreateResponseListener(this), new MessageLoadErrorListener(this));

@@ -208,7 +208,7 @@ public class CombinedContactsDao {
      */
     public ArrayList getLocationUsers(int target)
     {
-        String query = "SELECT * FROM users WHERE id <> "+ AppRegistry.getInstance().getSettings().getCurrentUser().getId()+" AND locationid = "+ target+" AND deleted = 0 ORDER BY fullname";
+        String query = "SELECT * FROM users WHERE id <> "+ AppRegistry.getInstance().getSettings().getUser().getUserId()+" AND locationid = "+ target+" AND deleted = 0 ORDER BY fullname";
         ArrayList values = new ArrayList();
         Cursor cursor = null;
         try

@@ -39,11 +39,11 @@ public class LocationRepository {
 
             if (!cursor.isNull(0))
             {
-                node.setId(cursor.getInt(0));
+                node.setContactId(cursor.getInt(0));
             }
             if (!cursor.isNull(1))
             {
-                node.setImageUrl(cursor.getString(1));
+                node.setImagePath(cursor.getString(1));
             }
             if (!cursor.isNull(2))
             {
@@ -52,11 +52,6 @@ public class LocationRepository {
             if(!cursor.isNull(3))
             {
                 node.setSubtitle(cursor.getString(3));
-            }
-
-            if(!cursor.isNull(4))
-            {
-                node.setDisplayOrder(cursor.getInt(4));
             }
             locations.add(node);
             cursor.moveToNext();

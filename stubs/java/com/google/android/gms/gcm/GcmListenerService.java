@@ -1,0 +1,27 @@
+/*
+ * Stand-in for GCM's listener service (not served): a push is delivered as an intent whose
+ * extras are the message data (extra "from" is the sender), and handed to onMessageReceived.
+ */
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+    public abstract void onMessageReceived(String from, Bundle data);
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getExtras() != null)
+            onMessageReceived(intent.getStringExtra("from"), intent.getExtras());
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Google Play services maps: a marker icon, by drawable resource id. */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+    final int resourceId;
+
+    BitmapDescriptor(int resourceId) {
+        this.resourceId = resourceId;
+    }
+}
