@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's CMS server (the real one cannot be had here). It answers every script the
- * app calls by its script name (the last path segment), whatever the host, over HTTPS on
- * 127.0.0.1:443 and HTTP on 127.0.0.1:80. Its data come from the content file
+ * app calls by its script name (the last path segment), whatever the host, over HTTPS on port 443
+ * and HTTP on port 80 of the address that the hosts file gives the app's hosts (127.0.0.1). Its data come from the content file
  * (system property stubserver.content, default stubs/server/content.json) and from what the app
  * posts, which is kept in memory.
  *
@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -74,7 +75,7 @@ public class StubServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("Stub CMS server: https://127.0.0.1:443 and http://127.0.0.1:80");
+        System.out.println("Stub CMS server: ports 443 and 80 of www.portal.example");
         new CountDownLatch(1).await();
     }
 
@@ -119,9 +120,11 @@ public class StubServer {
             kmf.init(keys, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            // Listens where the hosts file points the app's hosts (127.0.0.1 in stubs/server/hosts).
+            InetAddress address = InetAddress.getByName("www.portal.example");
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(address, 80), 0);
             for (HttpServer server : new HttpServer[] {https, http}) {
                 server.createContext("/", this::handle);
                 server.setExecutor(Executors.newCachedThreadPool(task -> {
