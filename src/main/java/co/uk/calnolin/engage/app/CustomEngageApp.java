@@ -12,11 +12,14 @@ import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.calendar.CalendarEventsTable;
 import co.uk.calnolin.engageapp.core.categories.CategoryTable;
 import co.uk.calnolin.engageapp.core.categories.PageTable;
+import co.uk.calnolin.engageapp.core.contacts.ContactTable;
+import co.uk.calnolin.engageapp.modules.locations.LocationTable;
 import co.uk.calnolin.engageapp.wlcms.analytics.AnalyticsTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.CombinedContactsTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoriesTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.CombinedLocationTable;
+import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.users.UserTable;
 import co.uk.calnolin.engageapp.wlcms.notifications.NotificationTable;
 
@@ -60,6 +63,7 @@ public class CustomEngageApp extends EngageApplication {
         };
 
         registry.setDefaultChoices(passwordPolicy);
+        registry.setIntents(new ThankYouIntentConfigurator());
 
         appConfig = app;
         return app;
@@ -112,6 +116,9 @@ public class CustomEngageApp extends EngageApplication {
         categories.add(new AwardCategoryTable());
         categories.add(new NotificationTable());
         categories.add(new AnalyticsTable());
+        categories.add(new ContactTable());
+        categories.add(new LocationTable());
+        categories.add(new LocationCategoryTable());
 
 
 

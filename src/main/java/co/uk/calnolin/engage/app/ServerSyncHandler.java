@@ -7,15 +7,18 @@ import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.calendar.CalendarEventsTable;
 import co.uk.calnolin.engageapp.core.categories.CategoryTable;
 import co.uk.calnolin.engageapp.core.categories.PageTable;
+import co.uk.calnolin.engageapp.core.contacts.ContactTable;
 import co.uk.calnolin.engageapp.core.data.JsonConverter;
 import co.uk.calnolin.engageapp.core.database.AppDatabase;
 import co.uk.calnolin.engageapp.core.database.DbTable;
 import co.uk.calnolin.engageapp.core.sync.ProgressListener;
 import co.uk.calnolin.engageapp.core.sync.SyncResponseHandler;
+import co.uk.calnolin.engageapp.modules.locations.LocationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.CombinedContactsTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoriesTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.CombinedLocationTable;
+import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.users.UserTable;
 
 import java.util.List;
@@ -98,6 +101,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
 
     public String syncContacts(JSONObject jsonResponse, ProgressListener callback){
         syncList(jsonResponse, "contacts", new CombinedContactsTable());
+        syncList(jsonResponse, "contacts", new ContactTable());
         syncList(jsonResponse, "contactsCategories", new ContactCategoriesTable());
         // The key names must match the server's JSON exactly; a misspelt key silently skips that
         // table.
@@ -120,6 +124,8 @@ public class ServerSyncHandler implements SyncResponseHandler {
 
     public String syncLocations(JSONObject jsonResponse, ProgressListener callback) {
         syncList(jsonResponse, "locations", new CombinedLocationTable());
+        syncList(jsonResponse, "locations", new LocationTable());
+        syncList(jsonResponse, "locationCategories", new LocationCategoryTable());
 
         if(callback != null)
             callback.onProgress("Locations Synchronized");

@@ -44,14 +44,20 @@ public class CategoryRepository {
     }
 
     /**
-     * Returns non-deleted categories of a page under parent underCat, in display order. The
-     * one-argument form uses underCat 0.
+     * Returns non-deleted categories of a page under parent underCat, in display order, then the
+     * "activity" rows under that parent. The one-argument form uses underCat 0.
      */
     public ArrayList getCategories(String page, int underCat) {
         String criteria = String.format("%s = ? AND %s = ? AND %s = 0",
                 "page", "undercat", "deleted");
         String args[] = {page, "" + underCat};
         ArrayList<ContentValues> rows = this.database.query(this.categoryTable, criteria, args, orderBy, null);
+        // A CMS row of type "activity" holds the class it starts in page, not the section, so
+        // under a parent category it is found by its parent alone.
+        if (underCat != 0) {
+            String activityArgs[] = {"activity", "" + underCat};
+            rows.addAll(this.database.query(this.categoryTable, "type = ? AND undercat = ? AND deleted = 0", activityArgs, orderBy, null));
+        }
 
         return this.categoryTable.parseRows(rows);
     }
