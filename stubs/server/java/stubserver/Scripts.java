@@ -352,10 +352,15 @@ final class Scripts {
             map("photos").put(userId, r.get("androidImage"));
             return Reply.page(200, "Edit My Details", "<p>Your new picture has been saved, " + Reply.esc(name(userId)) + ".</p>");
         }
+        // The app asks with androidfileupload=true for a link it answers with its own photo picker,
+        // then posts the picture here as a Base64 JPEG (form field androidImage).
+        String upload = r.get("androidfileupload").equals("true")
+                ? "<p><a href=\"http://www.uploadfile.com/\">Change my picture</a></p>"
+                : "<form method=\"post\" enctype=\"multipart/form-data\"><input type=\"file\" name=\"androidImage\">"
+                + "<input type=\"submit\" value=\"Upload\"></form>";
         return Reply.page(200, "Edit My Details", "<p>Name: " + Reply.esc(name(userId)) + "</p><p>Job title: "
                 + Reply.esc(str(user.get("jobtitle"))) + "</p><p>Picture on file: " + (map("photos").containsKey(userId) ? "yes" : "no")
-                + "</p><form method=\"post\" enctype=\"multipart/form-data\"><input type=\"file\" name=\"androidImage\">"
-                + "<input type=\"submit\" value=\"Upload\"></form>");
+                + "</p>" + upload);
     }
 
     private Reply liveChat(Request r) {

@@ -274,7 +274,12 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         mHandler.postDelayed(timeoutRunnable, 100000);
 
     }
-    private Runnable timeoutRunnable = null;
+    private Runnable timeoutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            findViewById(ResourceIds.loadingOverlay).setVisibility(View.GONE);
+        }
+    };
 
 
     @Override

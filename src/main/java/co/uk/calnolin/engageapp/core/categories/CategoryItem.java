@@ -45,7 +45,7 @@ public class CategoryItem {
     }
 
     public CategoryItem(int id, String page, String catName, String subtitle, int contentType) {
-        this(id, "", catName, subtitle, "legacy", 0, 0, 0, 0, contentType);
+        this(id, page, catName, subtitle, "legacy", 0, 0, 0, 0, contentType);
     }
 
     public CategoryItem(int id, String page, String catName, String subtitle, String type, int underCat, int pageId, int deleted, int unpdated, int contentType) {

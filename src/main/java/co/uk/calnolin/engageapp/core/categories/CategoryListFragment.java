@@ -520,12 +520,15 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
                 } else if (status != 2) {
                     confirmDownload(url);
                     return;
+                } else {
+                    refreshDownloadStatuses();
+                    return;
                 }
 
 
             } else if (record != null && record.getContentType() == "Youtube") {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(record.getLink().trim()));
-            } else {
+            } else if (record != null) {
                 intent = new Intent(getActivity(), ActivityPageView.class);
                 intent.putExtra("pageId", record.getId());
                 intent.putExtra("title", currentTitle);
@@ -620,10 +623,6 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
             ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(20);
             int current = 0;
-            // 1 for surveys, 2 for polls; set before the body is read.
-            surveyType = 1;
-            if (!surveyOrPoll.equalsIgnoreCase(""))
-                surveyType = 2;
             while ((current = bufferedInputStream.read()) != -1) {
                 byteArrayBuffer.append((byte) current);
             }
@@ -632,6 +631,10 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
 
             PreferenceManager.getDefaultSharedPreferences(getActivity())
                     .edit().putString("custom_category_list_from_json", surveyList).commit();
+            // 1 for surveys, 2 for polls; set once the list is stored.
+            surveyType = 1;
+            if (!surveyOrPoll.equalsIgnoreCase(""))
+                surveyType = 2;
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
         }

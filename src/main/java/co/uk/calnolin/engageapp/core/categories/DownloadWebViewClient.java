@@ -29,7 +29,7 @@ class DownloadWebViewClient extends WebViewClient {
             ((TextView) pageView.findViewById(R.id.loadingOverlayText)).setText("Loading");
             url.toLowerCase();
             this.pageView.loadDocViewer(url);
-            navigate = false;
+            navigate = true;
         } else if (mimeType != null && mimeType.startsWith("application")) {
             // A status of 1 opens the downloaded copy. Any other status asks the user before
             // downloading.

@@ -21,6 +21,8 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface arg0, int arg1) {
         Intent intent = new Intent(fragment.getActivity(), ActivityMain.class);
         intent.putExtra("LogOut", "true");
+        // The login screen at the bottom of the task comes back anew, and the screens above it close.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
         arg0.dismiss();
         fragment.clearStoredCredentials();

@@ -41,7 +41,7 @@ class NavigatingWebViewClient extends WebViewClient {
             ((TextView) pageView.findViewById(R.id.loadingOverlayText)).setText("Loading");
             url.toLowerCase();
             this.pageView.loadDocViewer(url);
-            navigate = false;
+            navigate = true;
         } else if (url.contains("www.uploadfile.com")) {
             // links to this host open the photo picker instead of loading
             navigate = true;

@@ -188,7 +188,6 @@ public class FileDownloader {
     private void unregisterDownloadReceiver() {
         try {
             context.unregisterReceiver(receiver);
-            receiver = null;
         } catch (IllegalArgumentException ex) {
 
         }

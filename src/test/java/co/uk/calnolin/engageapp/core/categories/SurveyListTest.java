@@ -1,0 +1,58 @@
+package co.uk.calnolin.engageapp.core.categories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SurveyListTest {
+
+    @Test
+    public void surveysItemFetchesTheListAndATapOpensTheSurvey() throws Exception {
+        Activity connect = CmsDriver.section(CmsDriver.logIn(), 4);
+
+        CmsDriver.tap(connect, "Surveys ");
+        Activity surveys = CmsDriver.follow(connect);
+
+        List<Map<String, String>> posts = StubServer.start().received("survey_list.php");
+        Map<String, String> post = posts.get(posts.size() - 1);
+        assertEquals("7", post.get("userID"));
+        assertFalse(post.get("accessToken").isEmpty());
+        assertEquals("survey", post.get("type"));
+
+        List<String> texts = AppDriver.textsOnScreen(surveys);
+        assertEquals("Surveys", texts.get(0));
+        assertTrue(texts.contains("EMPLOYEE ENGAGEMENT SURVEY 2025"));
+        assertFalse(texts.contains("PULSE CHECK: WORKLOAD"));
+        TextView subtitle = (TextView) CmsDriver.row(surveys, "Canteen Feedback").itemView.findViewById(ResourceIds.categoryDescription);
+        assertEquals("Help us choose the new menu", subtitle.getText().toString());
+        // john.smith has answered this one.
+        ImageView done = (ImageView) CmsDriver.row(surveys, "Employee Engagement Survey 2025").itemView.findViewById(ResourceIds.categoryActionIcon);
+        assertEquals(DrawableResources.survey_complete, shadowOf(done.getDrawable()).getCreatedFromResId());
+
+        CmsDriver.tap(surveys, "Canteen Feedback");
+        Intent survey = CmsDriver.nextStarted(surveys);
+        assertEquals(ActivityPageView.class.getName(), survey.getComponent().getClassName());
+        assertEquals("Take Survey", survey.getStringExtra("title"));
+        assertEquals("https://www.portal.example/northwind/app/survey_form.php?id=2&userid=7", survey.getStringExtra("url"));
+    }
+}
