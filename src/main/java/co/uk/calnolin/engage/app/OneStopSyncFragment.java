@@ -128,8 +128,8 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
     @Override
     public void onResume() {
         super.onResume();
-        // syncPending is not cleared here, so each later onResume() call syncs again.
         if (syncPending) {
+            syncPending = false;
             syncWithUrl2();
         }
     }

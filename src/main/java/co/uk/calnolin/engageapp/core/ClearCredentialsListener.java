@@ -9,8 +9,8 @@ import co.uk.calnolin.engageapp.configurators.AppSettings;
 import co.uk.calnolin.engageapp.core.data.AesCipher;
 
 /**
- * Dialog action that turns off syncing and clears stored credentials as the preferences say. It
- * then closes the home page.
+ * Dialog action that clears stored credentials as the preferences say. It then closes the home
+ * page.
  */
 class ClearCredentialsListener implements DialogInterface.OnClickListener {
 	final ActivityHomePage homePage;
@@ -19,10 +19,7 @@ class ClearCredentialsListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// stop syncing
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences( homePage.getApplicationContext() );
-		// dont_sync is set whatever the credential settings are.
-		sharedPrefs.edit().putBoolean("dont_sync", true).commit();
 		// check whether the stored credentials should be cleared
 		
 		Boolean shouldUsernameAndPasswordBeCleared = sharedPrefs.getBoolean("removepasswordusername", false);

@@ -1,0 +1,66 @@
+package co.uk.calnolin.engageapp.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.core.database.AppDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    private static int count(AppDatabase db, String table, String where) {
+        return db.rawQuery2("SELECT id FROM " + table + " WHERE " + where, null).getCount();
+    }
+
+    @Test
+    public void loginSyncFillsTablesAndUpdateContentBringsOnlyNewerRows() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, Object> row = new HashMap<>();
+        row.put("id", 900);
+        row.put("page", "section9");
+        row.put("catname", "Sync Check");
+        row.put("type", "page");
+        row.put("undercat", 0);
+        row.put("pageid", 101);
+        row.put("deleted", 0);
+        row.put("updated", 1750000000L);
+        server.putSyncRow("pagesCategories", row);
+
+        Activity home = AppDriver.logIn();
+        AppDatabase db = ((EngageApplication) home.getApplication()).getNavigationStore();
+        assertEquals(1, count(db, "categories", "id = 900"));
+        assertEquals(0, count(db, "categories", "id = 22"));
+        for (String table : new String[] {"pages", "events", "users", "combined_contacts", "contacts_categories",
+                "contacts_cat_relationships", "combined_locations", "awards", "awardscategories", "contacts", "content_locations"})
+            assertTrue(table, count(db, table, "1 = 1") > 0);
+
+        row.put("deleted", 1);
+        row.put("updated", 1750000001L);
+        server.putSyncRow("pagesCategories", row);
+        int before = server.received("download_all_data.php").size();
+        Activity main = Robolectric.buildActivity(ActivityMain.class,
+                new Intent(home, ActivityMain.class).putExtra("update", "true")).setup().get();
+        Activity[] again = new Activity[1];
+        AppDriver.idleUntil(() -> (again[0] = AppDriver.next(main)) != null);
+
+        List<Map<String, String>> syncs = server.received("download_all_data.php");
+        assertEquals("1750000000", syncs.get(before).get("lastupdate"));
+        assertEquals(0, count(db, "categories", "id = 900"));
+        assertEquals(1, count(db, "categories", "id = 23"));
+    }
+}
