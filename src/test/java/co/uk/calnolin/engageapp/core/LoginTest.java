@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.KeyEvent;
+import android.widget.EditText;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +29,14 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordShowsLoginErrorAndKeepsForm() throws Exception {
+    public void wrongPasswordEnteredWithEnterKeyShowsLoginError() throws Exception {
         StubServer.start();
         Activity main = AppDriver.launch();
         AppDriver.idle(5000);
-        AppDriver.submitLogin(main, "john.smith@northwind.example", "wrong");
+        ((EditText) main.findViewById(ResourceIds.email)).setText("john.smith@northwind.example");
+        EditText password = (EditText) main.findViewById(ResourceIds.password);
+        password.setText("wrong");
+        password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         AppDriver.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
