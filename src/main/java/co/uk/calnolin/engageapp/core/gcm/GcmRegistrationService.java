@@ -44,15 +44,20 @@ public class GcmRegistrationService extends IntentService implements Response.Li
     private static final String[] TOPICS = {"global"};
 
     /**
-     * Settings, URLs and the queue are read from AppRegistry at construction, so the registry must
+     * Settings and URLs are read from AppRegistry at construction, so the registry must
      * be set up before the service is created.
      */
     public GcmRegistrationService() {
         super(GCM_REGISTRATION);
-        this.context = context;
         userProfile = AppRegistry.getInstance().getSettings();
         settings = AppRegistry.getInstance().getUrls();
-        requestQueue = VolleyQueueHolder.getInstance(getBaseContext()).getRequestQueue();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.context = getBaseContext();
+        requestQueue = VolleyQueueHolder.getInstance(context).getRequestQueue();
     }
 
     /**

@@ -29,6 +29,9 @@ class AnalyticsPayload {
     @SerializedName("androidVersion")
     private String androidVersion;
 
+    @SerializedName("manufacturer")
+    private String manufacturer;
+
     @SerializedName("model")
     private String model;
 
@@ -50,6 +53,10 @@ class AnalyticsPayload {
 
     public void setAndroidVersion(String androidVersion) {
         this.androidVersion = androidVersion;
+    }
+
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
     }
 
     public void setModel(String model) {

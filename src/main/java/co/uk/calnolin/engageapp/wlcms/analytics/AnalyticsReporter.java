@@ -115,7 +115,7 @@ public class AnalyticsReporter implements Response.ErrorListener, Response.Liste
         int uID = AppRegistry.getInstance().getSettings().getUser().getUserId();
         AnalyticsPayload payload = new AnalyticsPayload(this);
         payload.setAndroidVersion(version+ "");
-        payload.setAppVersion(manufacturer);
+        payload.setManufacturer(manufacturer);
         payload.setModel(model);
         payload.setAppVersion(ver);
         payload.setDeviceId(dID);
@@ -169,7 +169,7 @@ public class AnalyticsReporter implements Response.ErrorListener, Response.Liste
     //Stops the background reporting thread
     public void stop(){
         if (config.isLoggedIn()) {
-            handler.removeCallbacksAndMessages(this);
+            handler.removeCallbacksAndMessages(null);
             queueThread.quit();
             queueThread = null;
         }

@@ -115,7 +115,7 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
 
     @Override
     public void onNodeClicked(AppNode node) {
-
+        node.launch(this);
     }
 
 

@@ -31,7 +31,7 @@ class NotificationNode extends AppNode {
         if (intent == null)
             return false;
 
-        startActivity(intent);
+        activity.startActivity(intent);
         return true;
     }
 

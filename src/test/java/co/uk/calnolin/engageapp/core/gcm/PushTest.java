@@ -1,0 +1,155 @@
+package co.uk.calnolin.engageapp.core.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.widget.EditText;
+
+import co.uk.calnolin.engage.app.ActivityThankYouCard;
+import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.configurators.UserInfo;
+import co.uk.calnolin.engageapp.core.ActivityHomePage;
+import co.uk.calnolin.engageapp.core.ActivityMain;
+import co.uk.calnolin.engageapp.core.EngageApplication;
+import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
+import co.uk.calnolin.engageapp.wlcms.notifications.ActivityNotificationList;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PushTest.TaskStackRecorder.class)
+public class PushTest {
+
+    /** Robolectric records startActivities only without a user; TaskStackBuilder starts them as the user. */
+    @Implements(Instrumentation.class)
+    public static class TaskStackRecorder extends ShadowInstrumentation {
+        @Implementation
+        protected int execStartActivitiesAsUser(Context who, IBinder thread, IBinder token, Activity target,
+                                                Intent[] intents, Bundle options, int userId) {
+            execStartActivities(who, thread, token, target, intents, options);
+            return 0;
+        }
+    }
+
+    private StubServer server;
+    private Application app;
+    private Activity main;
+
+    @Before
+    public void startApp() throws Exception {
+        server = StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        main = AppDriver.launch();
+        AppDriver.idle(5000);
+    }
+
+    /** Delivers a push as the GCM stand-in does and returns the tap's intent of the notification shown. */
+    private Intent push(String action, String data, String title) throws Exception {
+        JSONObject message = new JSONObject().put("title", title).put("message", "Tap to open")
+                .put("action", action).put("additionalData", data).put("timestamp", 1738800000);
+        Intent delivery = new Intent(app, EngageGcmListenerService.class)
+                .putExtra("from", "YOUR_GCM_SENDER_ID").putExtra("message", message.toString());
+        Robolectric.buildService(EngageGcmListenerService.class, delivery).create().startCommand(0, 1);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(324);
+        assertEquals(title, shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Tap to open", shown.extras.getString(Notification.EXTRA_TEXT));
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+
+    private String badge() {
+        return app.getSharedPreferences("EngagePrefs", Context.MODE_PRIVATE).getString("badge_number", "");
+    }
+
+    private void logIn(Activity form) {
+        ((EditText) form.findViewById(ResourceIds.email)).setText("john.smith@northwind.example");
+        ((EditText) form.findViewById(ResourceIds.password)).setText("Harbour77");
+        form.findViewById(ResourceIds.loginGoButton).performClick();
+    }
+
+    /** Lets the app run until it starts an activity (the login reply and the sync come from the stub server). */
+    private Intent nextStarted() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            AppDriver.idle(100);
+            Thread.sleep(50);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void loginRegistersPushTokenWithServer() throws Exception {
+        logIn(main);
+        Intent registration = null;
+        for (int i = 0; i < 100 && registration == null; i++) {
+            AppDriver.idle(100);
+            Thread.sleep(50);
+            registration = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(GcmRegistrationService.class, registration).create().startCommand(0, 1);
+        List<Map<String, String>> received = server.received("register_pushnote_android.php");
+        for (int i = 0; i < 100 && received.isEmpty(); i++) {
+            Thread.sleep(50);
+            received = server.received("register_pushnote_android.php");
+        }
+        assertEquals("john.smith@northwind.example", received.get(0).get("email"));
+        assertEquals(com.google.android.gms.iid.InstanceID.getInstance(app).getToken("YOUR_GCM_SENDER_ID", "GCM", null),
+                received.get(0).get("regId"));
+    }
+
+    @Test
+    public void pushShowsNotificationOpeningItsTargetAndCountsBadge() throws Exception {
+        ((EngageApplication) app).setConfigurator(UserInfo.fromJson(
+                new JSONObject("{\"id\":4,\"username\":\"jane.doe@northwind.example\",\"accessToken\":\"t\"}")));
+
+        Intent tap = push("HTMLPAGE", "106", "Holiday Policy updated");
+        assertEquals(ActivityPageView.class.getName(), tap.getComponent().getClassName());
+        assertEquals(106, tap.getIntExtra("pageId", 0));
+        assertEquals("1", badge());
+
+        assertEquals(ActivityThankYouCard.class.getName(), push("THANKYOU", "", "Thanks").getComponent().getClassName());
+        assertEquals(ActivityNotificationList.class.getName(), push("SURVEY", "", "Survey").getComponent().getClassName());
+        assertEquals("3", badge());
+    }
+
+    @Test
+    public void pushBeforeLoginOpensTargetAfterLogin() throws Exception {
+        Intent tap = push("HTMLPAGE", "106", "Holiday Policy updated");
+        assertEquals(ActivityMain.class.getName(), tap.getComponent().getClassName());
+
+        Activity tapped = Robolectric.buildActivity(ActivityMain.class, tap).setup().get();
+        AppDriver.idle(5000);
+        logIn(tapped);
+
+        // The target opens on top of the home page.
+        Intent target = nextStarted();
+        assertEquals(ActivityPageView.class.getName(), target.getComponent().getClassName());
+        assertEquals(106, target.getIntExtra("pageId", 0));
+        assertEquals(ActivityHomePage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
