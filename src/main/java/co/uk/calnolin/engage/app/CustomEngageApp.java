@@ -20,6 +20,7 @@ import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoriesTable
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.CombinedLocationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryTable;
+import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.users.UserTable;
 import co.uk.calnolin.engageapp.wlcms.notifications.NotificationTable;
 
@@ -119,6 +120,7 @@ public class CustomEngageApp extends EngageApplication {
         categories.add(new ContactTable());
         categories.add(new LocationTable());
         categories.add(new LocationCategoryTable());
+        categories.add(new LocationCategoryRelationTable());
 
 
 

@@ -19,6 +19,7 @@ import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoriesTable
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.CombinedLocationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryTable;
+import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.users.UserTable;
 
 import java.util.List;
@@ -126,6 +127,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
         syncList(jsonResponse, "locations", new CombinedLocationTable());
         syncList(jsonResponse, "locations", new LocationTable());
         syncList(jsonResponse, "locationCategories", new LocationCategoryTable());
+        syncList(jsonResponse, "locationCatRelationships", new LocationCategoryRelationTable());
 
         if(callback != null)
             callback.onProgress("Locations Synchronized");

@@ -27,6 +27,7 @@ import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactData;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -110,6 +111,7 @@ public class ActivitytyDCardView extends AppCompatActivity
     private void refreshCard() {
         if (contact != null) {
             loadContactImage();
+            if ((contact.getLatitude() != 0) && (contact.getLongitude() != 0)) loadMap();
             if(detailView == null) populateDetails();
         }
     }
@@ -140,8 +142,16 @@ public class ActivitytyDCardView extends AppCompatActivity
         }
     }
 
+    private void loadMap() {
+        SupportMapFragment mapFragment = new SupportMapFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ResourceIds.map, mapFragment);
+        transaction.commit();
+        mapFragment.getMapAsync(this);
+    }
+
     private void populateDetails() {
-        addDetailRow(" Colleague Name: ", contact.getDisplayName(), DrawableResources.contact_icon);
+        detailView = addDetailRow(" Colleague Name: ", contact.getDisplayName(), DrawableResources.contact_icon);
         Calendar now = Calendar.getInstance();
 
         int seconds = now.get(Calendar.SECOND);

@@ -126,9 +126,7 @@ public class CombinedContactsDao {
                 " WHEN a.linkedlocationid NOT NULL THEN " + "'2' " +
                 "ELSE " + "'0' " +
                 "END AS type");
-        // The join with the category links adds no filter, so a contact in several categories
-        // comes back once per link.
-        String tableName = String.format( "%s  LEFT OUTER JOIN contacts_cat_relationships d ON d.contactid = a.id LEFT OUTER JOIN combined_locations c  ON a.linkedlocationid = c.id LEFT OUTER JOIN users b  ON a.linkeduserid = b.id",
+        String tableName = String.format( "%s  LEFT OUTER JOIN combined_locations c  ON a.linkedlocationid = c.id LEFT OUTER JOIN users b  ON a.linkeduserid = b.id",
                 "combined_contacts a");
         String selection = String.format("%s", "(a.name LIKE ? OR b.fullname LIKE ? OR b.firstname LIKE ? OR b.lastname LIKE ? OR c.locationname LIKE ?) AND a.deleted = 0 AND a.isvisible = 1 ");
         String orderBy = String.format("%s, %s, %s, %s, %s",  "a.displayorder", "b.lastname", "b.firstname", "c.locationname", "a.name");
@@ -334,12 +332,13 @@ public class CombinedContactsDao {
     }
 
     /**
-     * If the user has no linked contact, the LEFT JOIN still returns the user's row with a null
-     * imageURL. The display name is then overwritten with fullname.
+     * If the user has no linked contact, the LEFT JOIN still returns the user's row with null
+     * contact columns. The position is the user's own location's. The display name is then
+     * overwritten with fullname.
      */
     public ContactData getUserSummary(int target)
     {
-        String query = "SELECT a.fullname, b.imageURL FROM users a LEFT JOIN combined_contacts b on a.id = b.linkedUserID WHERE a.id = ?";
+        String query = "SELECT a.fullname, b.*, c.address, c.latitude, c.longitude FROM users a LEFT JOIN combined_contacts b on a.id = b.linkedUserID LEFT JOIN combined_locations c ON a.locationid = c.id WHERE a.id = ?";
         String[] selectionArgs = {target+""};
         Cursor cursor = null;
         ContactData contact = new ContactData();

@@ -47,11 +47,11 @@ public class LocationRepository {
             }
             if (!cursor.isNull(2))
             {
-                node.setTitle(cursor.getString(2));
+                node.setSubtitle(cursor.getString(2));
             }
             if(!cursor.isNull(3))
             {
-                node.setSubtitle(cursor.getString(3));
+                node.setTitle(cursor.getString(3));
             }
             locations.add(node);
             cursor.moveToNext();
