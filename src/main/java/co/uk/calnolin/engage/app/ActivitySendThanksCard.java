@@ -45,7 +45,7 @@ import org.json.JSONObject;
 	  }
 		@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {
-		Toast.makeText(this, "Card sent " , Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, "Error Sending Thank You Card " , Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

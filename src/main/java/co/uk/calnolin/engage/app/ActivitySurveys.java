@@ -63,7 +63,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 				SurveysRequest(
 				this, 
 				"https://app.example/client/app/survey_list.php", 
-				null, 
+				json, 
 				this, 
 				this);
 		
