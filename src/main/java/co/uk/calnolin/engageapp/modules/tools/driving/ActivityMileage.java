@@ -298,7 +298,7 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
             // with the button still reading Stop.
             switch (service.getServiceState()) {
                 case 3:
-                    if (currentAddress == "") {
+                    if (currentAddress.equals("")) {
                         currentAddress = "Address Unavailable";
                     }
                     tripInfo.setText(String.format("%s\n%.1f Travelled", currentAddress, journeyMiles));

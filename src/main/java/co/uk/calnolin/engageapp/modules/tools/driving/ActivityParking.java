@@ -176,7 +176,6 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     private void clearParking(){
         if (connected){
             parkingState.reset(this);
-            alarmManager.cancel(alarmIntent);
             updateTimeDisplay();
             updateMarkers(lastLocation);
         }else{

@@ -117,7 +117,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
 
             Intent stopIntent = new Intent(this, EngageMileageService.class);
             stopIntent.setAction("co.uk.calnolin.engage.app.engagemileageservice.stopforeground");
-            PendingIntent.getService(this, 0, stopIntent, 0);
+            PendingIntent pendingStopIntent = PendingIntent.getService(this, 0, stopIntent, 0);
 
             notificationBuilder = new NotificationCompat.Builder(this)
                     .setContentTitle("Mileage Calculator")
@@ -126,7 +126,8 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
                     .setPriority(2)
                     .setOnlyAlertOnce(true)
                     .setOngoing(true)
-                    .setContentIntent(pendingMainIntent);
+                    .setContentIntent(pendingMainIntent)
+                    .addAction(AppRegistry.getInstance().getLauncherIcon(), "Stop", pendingStopIntent);
 
             int vibrateValue = 0;
             if (vibrateEnabled) {

@@ -27,10 +27,8 @@ public class MileageDisplayAdapter extends ArrayAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
-        // Recycled rows are reused and inflated only when none is given.
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_mileage_record, parent, false);
-        }
+        // A fresh row is inflated each time, because its layout texts are the format patterns below.
+        convertView = inflater.inflate(R.layout.item_mileage_record, parent, false);
 
         TextView dateView = (TextView)convertView.findViewById(R.id.mileageDate);
         TextView purposeView = (TextView)convertView.findViewById(R.id.mileagePurpose);

@@ -123,7 +123,7 @@ public class MileageTrip
         else
             {
             points.add(loc);
-            if (placeName != "")
+            if (!placeName.equals(""))
                 this.destination = placeName;
             recalculateDistance();
             }

@@ -101,7 +101,7 @@ public class ParkingTimer
             parkingLocation.setLongitude(Double.valueOf(prefs
                     .getString("parkingLng", "0")));
             expiryTime = prefs.getLong("parkingEnd", 0);
-            if (remainingSeconds() < 0)
+            if (remainingSeconds() <= 0)
                 expiryTime = 0;
             res = true;
             }
