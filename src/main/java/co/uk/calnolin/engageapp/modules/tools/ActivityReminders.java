@@ -102,7 +102,7 @@ public class ActivityReminders extends EngageActivity {
         ArrayList<ReminderItem> dbreminders = store.getReminders();
 
         for (int i = 200; i < 400; i++) {
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, ToolsAlarmHandler.class);
             // FLAG_NO_CREATE returns null rather than creating a PendingIntent, so a non-null
             // result means a matching one already exists.
             PendingIntent bcs = PendingIntent.getBroadcast(this, i, intent, PendingIntent.FLAG_NO_CREATE);
@@ -155,14 +155,14 @@ public class ActivityReminders extends EngageActivity {
 
         for (ReminderItem dbr : dbreminders) {
 
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, ToolsAlarmHandler.class);
             PendingIntent bcs = PendingIntent.getBroadcast(this, dbr.getId(), intent, PendingIntent.FLAG_NO_CREATE);
-            if (bcs != null) { // It is an active alarm
+            if (bcs != null || dbr.getTime() < now) { // It is an active alarm, or a past one
                 expired.add(dbr);
 
-                // check if exists in DB
+                // check if exists in DB and is still to come
                 for (ReminderItem ri : dbreminders) {
-                    if (dbr.getId() == ri.getId()) {
+                    if (dbr.getId() == ri.getId() && ri.getTime() > now) {
                         expired.remove(dbr);
                         break;
                     }
@@ -203,7 +203,7 @@ public class ActivityReminders extends EngageActivity {
      */
     public void cancelReminder(int id) {
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, ToolsAlarmHandler.class);
         PendingIntent bcs = PendingIntent.getBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         manager.cancel(bcs);
@@ -238,10 +238,10 @@ public class ActivityReminders extends EngageActivity {
 
             int nextId = 200; // start id for all reminders
             ArrayList<ReminderItem> dbreminders = store.getReminders();
-            if (dbreminders.size() > 0) {
-                // The next id is the last returned reminder's id plus one, so a last id of 205
+            for (ReminderItem ri : dbreminders) {
+                // The next id is the highest reminder id plus one, so a highest id of 205
                 // gives 206. With no reminders it stays 200.
-                nextId = dbreminders.get(dbreminders.size() - 1).getId() + 1;
+                nextId = Math.max(nextId, ri.getId() + 1);
             }
 
             // Save in DB

@@ -46,7 +46,7 @@ public class ToolsAlarmHandler extends WakefulBroadcastReceiver {
         Notification notification = builder.build();
         notification.defaults |= Notification.DEFAULT_VIBRATE;
 
-        return builder.build();
+        return notification;
     }
 
     /**
@@ -77,9 +77,9 @@ public class ToolsAlarmHandler extends WakefulBroadcastReceiver {
         intent.putExtra("alarm_message", message);
         intent.putExtra("alarm_class", activity);
         intent.putExtra("alarm_color", color);
-        intent.putExtra("alarm_message", message);
+        intent.putExtra("alarm_id", id);
 
-        PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // From KitKat on, set() may be deferred by the system, so setExact keeps the alarm on
         // time.
