@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -61,8 +62,11 @@ public class ExpensesTest {
 
     @Test
     public void addListDeleteEmailAndClearExpensesFromTheCmsRow() throws Exception {
-        ToolsTestSupport.logInAndSync();
-        Intent open = ToolsTestSupport.openFromSection("section5", 39, "Expenses");
+        // Home page, "Our Story", the CMS category "Explore", its CMS row "Expenses".
+        Activity home = AppDriver.logIn();
+        home.findViewById(ResourceIds.homeButton7).performClick();
+        Intent explore = ToolsTestSupport.tap(shadowOf(home).getNextStartedActivity(), "Explore");
+        Intent open = ToolsTestSupport.tap(explore, "Expenses");
         ActivityController<ActivityExpenses> controller = Robolectric.buildActivity(ActivityExpenses.class, open).setup();
         ActivityExpenses form = controller.get();
 

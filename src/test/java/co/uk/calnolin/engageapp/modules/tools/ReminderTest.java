@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -75,8 +76,10 @@ public class ReminderTest {
 
     @Test
     public void addListRingAndDeleteReminderFromMeSection() throws Exception {
-        ToolsTestSupport.logInAndSync();
-        Intent open = ToolsTestSupport.openFromSection("section1", 0, "Reminders");
+        // Home page, "Me", "Reminders".
+        Activity home = AppDriver.logIn();
+        home.findViewById(ResourceIds.homeButton1).performClick();
+        Intent open = ToolsTestSupport.tap(shadowOf(home).getNextStartedActivity(), "Reminders");
         ActivityReminders screen = Robolectric.buildActivity(ActivityReminders.class, open).setup().get();
 
         addReminder(screen, "Dentist", 1, 9, 30);

@@ -3,61 +3,47 @@ package co.uk.calnolin.engageapp.modules.tools;
 import android.content.Context;
 import android.content.Intent;
 
-import co.uk.calnolin.engage.app.ServerSyncHandler;
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
-import co.uk.calnolin.engageapp.configurators.UserInfo;
-import co.uk.calnolin.engageapp.core.EngageApplication;
+import co.uk.calnolin.engageapp.core.categories.ActivityCategoryView;
 import co.uk.calnolin.engageapp.core.categories.CategoryItem;
 import co.uk.calnolin.engageapp.core.categories.CategoryRepository;
 
-import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
-import stubserver.StubServer;
-
-/** Brings the app to a logged-in, synced state and finds the intents its section lists start. */
+/** Finds the intents the app's section lists start when a row is tapped. */
 final class ToolsTestSupport {
 
     private ToolsTestSupport() {
     }
 
-    /** Logs John in as the login form does, and syncs the CMS content from the stub server. */
-    static void logInAndSync() throws Exception {
-        EngageApplication app = (EngageApplication) RuntimeEnvironment.getApplication();
-        app.setConfigurator(UserInfo.fromJson(new JSONObject(
-                "{\"id\":7,\"groupID\":1,\"subGroupID\":3,\"username\":\"john.smith@northwind.example\"}")));
-        app.applyConfigurators();
-        StubServer.start();
-        String url = AppRegistry.getInstance().getUrls().getDownloadAllUrl() + "?lastupdate=0";
-        try (InputStream in = new URL(url).openStream()) {
-            String body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-            new ServerSyncHandler(app).handleResponse(new JSONObject(body), null);
-        }
-    }
-
     /**
-     * The intent a section list starts for the row of this name: the configurator's entries of the
-     * section, then the CMS rows under the parent, launched as CategoryListFragment.handleItemClick
-     * launches an "activity" row.
+     * The intent the section list opened by listIntent starts for the row of this name. The rows
+     * are the CMS rows of the section (under the parent) and the configurator's entries, and a tap
+     * is handled as CategoryListFragment.handleItemClick/openCategory handle it.
      */
-    static Intent openFromSection(String section, int underCat, String name) {
+    static Intent tap(Intent listIntent, String name) {
         Context context = RuntimeEnvironment.getApplication();
-        List<CategoryItem> items = new ArrayList<>();
+        String section = listIntent.getStringExtra("section");
+        int underCat = listIntent.getIntExtra("underCat", 0);
+        List<CategoryItem> items = new ArrayList<>(new CategoryRepository(context).getCategories(section, underCat));
         CategoryItem[] configured = AppRegistry.getInstance().getCategories().getSection(section);
         if (configured != null)
             items.addAll(Arrays.asList(configured));
-        items.addAll(new CategoryRepository(context).getCategories(section, underCat));
-        for (CategoryItem item : items)
-            if (item.getCatName().equals(name) && item.getType().equals("activity"))
+        for (CategoryItem item : items) {
+            if (!item.getCatName().equals(name))
+                continue;
+            if (item.getType().equals("activity"))
                 return launchIntent(item);
+            Intent list = new Intent(context, ActivityCategoryView.class);
+            list.putExtra("section", item.getPage());
+            list.putExtra("sectionTitle", item.getCatName());
+            list.putExtra("underCat", item.getId());
+            return list;
+        }
         throw new AssertionError(name + " is not in " + section);
     }
 
