@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.AppSettings;
@@ -143,7 +142,6 @@ public class ActivityForm extends EngageActivity  implements TextView.OnEditorAc
         collectValues(formContainer, values);
 
         submitting = true;
-        new FormSubmitTask(this, values);
-        Toast.makeText(this, "Form Disabled", Toast.LENGTH_SHORT).show();
+        new FormSubmitTask(this, values).execute(new Void[0]);
     }
 }

@@ -1,0 +1,78 @@
+package co.uk.calnolin.engageapp.modules.forms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+
+import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.modules.ExploreDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FormTest {
+
+    @Test
+    public void suggestionFormSendsItsAnswersAndShowsTheResult() throws Exception {
+        Activity form = openForm();
+        List<String> texts = AppDriver.textsOnScreen(form);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Employee Suggestion Box", "Your suggestion", "What is it about?", "Workplace", "Would you like a reply?")));
+        ((EditText) form.getWindow().getDecorView().findViewWithTag("suggestion")).setText("More bike racks");
+        ((Spinner) form.getWindow().getDecorView().findViewWithTag("area")).setSelection(2);
+        ((RadioButton) ExploreDriver.findText(form.getWindow().getDecorView(), "Yes")).setChecked(true);
+
+        ExploreDriver.tap(form, "Submit");
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(100);
+            AppDriver.idle(100);
+        }
+        List<Map<String, String>> sent = StubServer.start().received("form_submit.php");
+        Map<String, String> answers = sent.get(sent.size() - 1);
+        assertEquals("Employee Suggestion Box", answers.get("_formTitle"));
+        assertEquals("john.smith@northwind.example", answers.get("_userId"));
+        assertEquals("More bike racks", answers.get("suggestion"));
+        assertEquals("Training", answers.get("area"));
+        assertEquals("Yes", answers.get("reply"));
+        assertEquals("Form Submission Successful", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void unansweredRadioGroupStopsTheSubmit() throws Exception {
+        Activity form = openForm();
+        int sent = StubServer.start().received("form_submit.php").size();
+        try {
+            ExploreDriver.tap(form, "Submit");
+            fail();
+        } catch (IllegalStateException e) {
+            // No button of the group is checked, so collecting the answers fails before anything is sent.
+            assertTrue(e.getCause().getCause() instanceof NullPointerException);
+        }
+        AppDriver.idle(500);
+        assertEquals(sent, StubServer.start().received("form_submit.php").size());
+        assertTrue(!form.isFinishing());
+    }
+
+    private static Activity openForm() throws Exception {
+        ExploreDriver.signInAndSync();
+        Activity form = Robolectric.buildActivity(ActivityForm.class, ExploreDriver.exploreRow("Suggestion Form")).setup().get();
+        AppDriver.idle(500);
+        return form;
+    }
+}
