@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.robolectric.Robolectric;
@@ -35,6 +36,8 @@ public final class AppDriver {
     /** Starts the activity that the launcher intent of this package names. */
     public static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
+        // Replies to an earlier test's requests must not reach this test's app.
+        VolleyQueueHolder.getInstance(context).getRequestQueue().cancelAll(request -> true);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, launch).setup();
