@@ -7,10 +7,10 @@ import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.calendar.CalendarEventsTable;
 import co.uk.calnolin.engageapp.core.categories.CategoryTable;
 import co.uk.calnolin.engageapp.core.categories.PageTable;
-import co.uk.calnolin.engageapp.core.contacts.ContactTable;
 import co.uk.calnolin.engageapp.core.data.JsonConverter;
 import co.uk.calnolin.engageapp.core.database.AppDatabase;
 import co.uk.calnolin.engageapp.core.database.DbTable;
+import co.uk.calnolin.engageapp.core.sync.ContentResponseProcessor;
 import co.uk.calnolin.engageapp.core.sync.ProgressListener;
 import co.uk.calnolin.engageapp.core.sync.SyncResponseHandler;
 import co.uk.calnolin.engageapp.modules.locations.LocationTable;
@@ -31,9 +31,11 @@ import org.json.JSONObject;
  */
 public class ServerSyncHandler implements SyncResponseHandler {
     private AppDatabase database;
+    private ContentResponseProcessor contentProcessor;
 
     public ServerSyncHandler(Context context) {
         this.database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        this.contentProcessor = new ContentResponseProcessor(context);
     }
 
     private ProgressListener createNoOpCallback(){
@@ -101,7 +103,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
 
     public String syncContacts(JSONObject jsonResponse, ProgressListener callback){
         syncList(jsonResponse, "contacts", new CombinedContactsTable());
-        syncList(jsonResponse, "contacts", new ContactTable());
+        contentProcessor.syncContacts(jsonResponse, null);
         syncList(jsonResponse, "contactsCategories", new ContactCategoriesTable());
         // The key names must match the server's JSON exactly; a misspelt key silently skips that
         // table.

@@ -148,6 +148,8 @@ public class ActivityCalendars extends EngageActivity {
 			Date eventDate = new Date(((CalendarEvent) events.get(i)).getTimeMillis());
 
 			if (calendarView != null) {
+				calendarView.setBackgroundResourceForDate(ColorResources.grey_mid, eventDate);
+				calendarView.setTextColorForDate(ColorResources.black, eventDate);
 			}
 
 			title.setText(((CalendarEvent) events.get(i)).getTitle());

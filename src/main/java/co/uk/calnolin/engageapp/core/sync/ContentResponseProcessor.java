@@ -99,7 +99,7 @@ public class ContentResponseProcessor implements SyncResponseHandler {
                 // store the categories under the "cat" key
                 String categoriesVal = ca.getAsString("categories");
                 ca.remove("categories");
-                ca.put("cat", categoriesVal);
+                ca.put("cat", categoriesVal == null ? "" : categoriesVal);
             }
 
             store.saveAll(new ContactTable(), converted);

@@ -148,7 +148,7 @@ public class ActivityCalendars extends FragmentActivity {
                 ImageView arrow = (ImageView) view.findViewById(ResourceIds.calendar_arrow);
                 TextView eventDate2 = (TextView) view.findViewById(ResourceIds.date);
 
-                selectedPageId = categoryStore.getCategoryPageId(eventPageId);
+                selectedPageId = eventPageId;
                 eventDisplayCounter++;
 
                 // A page id of 0 means no page: the date is shown instead of the arrow, and the
