@@ -54,7 +54,7 @@ public class CalendarTest {
 
     /** Opens the calendar and goes back month by month from this month to July 2025. */
     protected void openAtJuly2025() throws Exception {
-        ExploreRoute.sync();
+        AppDriver.logIn();
         calendar = ExploreRoute.open(row);
         assertEquals(screen, calendar.getClass());
         Calendar now = Calendar.getInstance();

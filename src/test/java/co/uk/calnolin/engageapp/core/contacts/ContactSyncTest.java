@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import co.uk.calnolin.engage.app.ServerSyncHandler;
+import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import java.util.Arrays;
@@ -22,7 +23,7 @@ public class ContactSyncTest {
 
     @Test
     public void contactWithoutCategoriesIsSyncedAndListed() throws Exception {
-        ExploreRoute.sync();
+        AppDriver.logIn();
         new ServerSyncHandler(RuntimeEnvironment.getApplication()).handleResponse(new JSONObject(
                 "{\"contacts\": [{\"id\": 9, \"firstname\": \"Sam\", \"lastname\": \"Temp\", \"role\": \"Cover\", \"deleted\": 0, \"updated\": 1735689600}]}"), null);
 

@@ -42,7 +42,7 @@ public class ContactsTest {
     Activity contacts;
 
     private Activity openContacts() throws Exception {
-        ExploreRoute.sync();
+        AppDriver.logIn();
         contacts = ExploreRoute.open(row);
         assertEquals(screen, contacts.getClass());
         return contacts;
@@ -99,7 +99,7 @@ public class ContactsTest {
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
         openContacts();
         tapRow((ListView) contacts.findViewById(ResourceIds.contactsEmployeeListView), "Doe");
-        Activity card = ExploreRoute.next(contacts);
+        Activity card = AppDriver.next(contacts);
 
         assertEquals("Jane Doe", ((TextView) card.findViewById(ResourceIds.contactCardName)).getText().toString());
         assertEquals("HR Business Partner", ((TextView) card.findViewById(ResourceIds.contactCardRole)).getText().toString());
@@ -107,7 +107,7 @@ public class ContactsTest {
                 texts(card.findViewById(ResourceIds.contactCardListView)));
         assertEquals("tel:01632960001", tapLink(card, "Landline:").getDataString());
         assertEquals("mailto:jane.doe@northwind.example", tapLink(card, "E-Mail:").getDataString());
-        ExploreRoute.idleUntil(() -> ((ImageView) card.findViewById(ResourceIds.contactCardFace)).getDrawable() != null);
+        AppDriver.idleUntil(() -> ((ImageView) card.findViewById(ResourceIds.contactCardFace)).getDrawable() != null);
 
         Button favourite = (Button) card.findViewById(ResourceIds.contactCardAddFavButton);
         assertEquals("Add to Favourites", favourite.getText().toString());
