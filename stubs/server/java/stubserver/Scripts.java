@@ -236,7 +236,8 @@ final class Scripts {
         return json(Collections.singletonMap("newsTickerContent", out));
     }
 
-    // --- message board: threads, posts of a thread, reply, new board ---
+    // --- message board: threads, posts of a thread, reply, new board; a request it can't serve gets
+    // status 400 (with the reason in "result") ---
 
     @SuppressWarnings("unchecked")
     private Reply messageBoard(Request r) {
@@ -245,7 +246,7 @@ final class Scripts {
         if (!r.get("newThread").isEmpty()) {
             if (r.get("title").trim().isEmpty() || r.get("message").trim().isEmpty()) {
                 reply.put("result", "Error: title and message are needed");
-                return json(reply);
+                return boardError(reply);
             }
             Map<String, Object> board = new LinkedHashMap<>();
             board.put("id", nextId(boards));
@@ -262,6 +263,7 @@ final class Scripts {
             Map<String, Object> board = find(boards, "id", r.get("underThread"));
             if (board == null || r.get("message").trim().isEmpty()) {
                 reply.put("result", "Error: no thread " + r.get("underThread") + " or empty message");
+                return boardError(reply);
             } else {
                 reply.put("result", "Success");
                 reply.put("id", addPost(board, r));
@@ -270,7 +272,7 @@ final class Scripts {
             Map<String, Object> board = find(boards, "id", r.get("threadID"));
             if (board == null) {
                 reply.put("result", "Error: no thread " + r.get("threadID"));
-                return json(reply);
+                return boardError(reply);
             }
             List<Object> posts = new ArrayList<>();
             for (Map<String, Object> p : (List<Map<String, Object>>) board.get("posts")) {
@@ -289,11 +291,12 @@ final class Scripts {
             List<Object> threads = new ArrayList<>();
             for (Map<String, Object> b : boards) {
                 List<Map<String, Object>> posts = (List<Map<String, Object>>) b.get("posts");
-                Map<String, Object> last = posts.isEmpty() ? null : posts.get(posts.size() - 1);
+                // The first post opens the board; only the posts after it are replies.
+                Map<String, Object> last = posts.size() < 2 ? null : posts.get(posts.size() - 1);
                 Map<String, Object> thread = new LinkedHashMap<>();
                 thread.put("id", b.get("id"));
                 thread.put("createDate", b.get("createDate"));
-                thread.put("lastReply", last == null ? b.get("createDate") : last.get("timestamp"));
+                thread.put("lastReply", last == null ? 0 : last.get("timestamp"));
                 thread.put("firstPost", posts.isEmpty() ? "" : posts.get(0).get("post"));
                 thread.put("person", name(str(b.get("userID"))));
                 thread.put("title", b.get("title"));
@@ -304,6 +307,10 @@ final class Scripts {
             reply.put("threads", threads);
         }
         return json(reply);
+    }
+
+    private Reply boardError(Map<String, Object> reply) {
+        return new Reply(400, "application/json; charset=utf-8", server.gson.toJson(reply).getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @SuppressWarnings("unchecked")

@@ -124,6 +124,7 @@ public class MessageBoardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             vh.messageView.setText(curBoard.firstPost);
         }
         vh.titleView.setText(curBoard.title);
+        vh.creatorView.setText(curBoard.person);
 
         // A new listener on each bind captures this row's position i.
         vh.itemView.setOnClickListener(new BoardClickListener(this, i, vh));

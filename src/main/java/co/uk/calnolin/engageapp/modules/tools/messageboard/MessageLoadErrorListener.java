@@ -15,11 +15,11 @@ class MessageLoadErrorListener implements Response.ErrorListener
     @Override
     public void onErrorResponse(VolleyError error)
         {
-        // Every Volley failure is reported through onBoardCreated with the error message, which
-        // can be null. CreateResultTask treats null as an error.
+        // Every Volley failure is reported through onBoardCreated with the error message, marked
+        // as an error for CreateResultTask.
         if (loader.callback != null)
             {
-            loader.callback.onBoardCreated(error.getMessage());
+            loader.callback.onBoardCreated("Error: " + error.getMessage());
             }
         }
     }

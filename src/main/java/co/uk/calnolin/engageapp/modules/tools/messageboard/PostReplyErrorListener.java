@@ -12,9 +12,9 @@ class PostReplyErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         if(client.callback != null){
-            // Passes the error's message text, which may be null, to the same onMessageSent used
+            // Passes the error's message text, marked as an error, to the same onMessageSent used
             // for success.
-            client.callback.onMessageSent(volleyError.getMessage());
+            client.callback.onMessageSent("Error: " + volleyError.getMessage());
         }
     }
 }
