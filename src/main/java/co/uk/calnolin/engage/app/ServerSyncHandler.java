@@ -7,10 +7,10 @@ import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.calendar.CalendarEventsTable;
 import co.uk.calnolin.engageapp.core.categories.CategoryTable;
 import co.uk.calnolin.engageapp.core.categories.PageTable;
-import co.uk.calnolin.engageapp.core.contacts.ContactTable;
 import co.uk.calnolin.engageapp.core.data.JsonConverter;
 import co.uk.calnolin.engageapp.core.database.AppDatabase;
 import co.uk.calnolin.engageapp.core.database.DbTable;
+import co.uk.calnolin.engageapp.core.sync.ContentResponseProcessor;
 import co.uk.calnolin.engageapp.core.sync.ProgressListener;
 import co.uk.calnolin.engageapp.core.sync.SyncResponseHandler;
 import co.uk.calnolin.engageapp.modules.locations.LocationTable;
@@ -19,6 +19,7 @@ import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoriesTable
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.db.ContactCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.CombinedLocationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryTable;
+import co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations.LocationCategoryRelationTable;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.users.UserTable;
 
 import java.util.List;
@@ -31,9 +32,11 @@ import org.json.JSONObject;
  */
 public class ServerSyncHandler implements SyncResponseHandler {
     private AppDatabase database;
+    private ContentResponseProcessor contentProcessor;
 
     public ServerSyncHandler(Context context) {
         this.database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        this.contentProcessor = new ContentResponseProcessor(context);
     }
 
     private ProgressListener createNoOpCallback(){
@@ -101,7 +104,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
 
     public String syncContacts(JSONObject jsonResponse, ProgressListener callback){
         syncList(jsonResponse, "contacts", new CombinedContactsTable());
-        syncList(jsonResponse, "contacts", new ContactTable());
+        contentProcessor.syncContacts(jsonResponse, null);
         syncList(jsonResponse, "contactsCategories", new ContactCategoriesTable());
         // The key names must match the server's JSON exactly; a misspelt key silently skips that
         // table.
@@ -126,6 +129,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
         syncList(jsonResponse, "locations", new CombinedLocationTable());
         syncList(jsonResponse, "locations", new LocationTable());
         syncList(jsonResponse, "locationCategories", new LocationCategoryTable());
+        syncList(jsonResponse, "locationCatRelationships", new LocationCategoryRelationTable());
 
         if(callback != null)
             callback.onProgress("Locations Synchronized");

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
@@ -29,8 +28,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-import stubserver.StubServer;
-
 /**
  * Drives the section lists as a user does: logs in against the stub server, follows the screens
  * the app starts and taps list rows by their names; plays the download manager's part.
@@ -42,13 +39,9 @@ public final class CmsDriver {
 
     /** Logs in as john.smith (no disclaimer) and returns the home page the app opens after the sync. */
     public static ActivityHomePage logIn() throws Exception {
-        StubServer.start();
-        Activity main = AppDriver.launch();
-        AppDriver.idle(5000);
-        ((EditText) main.findViewById(ResourceIds.email)).setText("john.smith@northwind.example");
-        ((EditText) main.findViewById(ResourceIds.password)).setText("Harbour77");
-        main.findViewById(ResourceIds.loginGoButton).performClick();
-        return (ActivityHomePage) follow(main);
+        ActivityHomePage home = (ActivityHomePage) AppDriver.logIn();
+        AppDriver.idle(300);
+        return home;
     }
 
     /** The next activity the screen started, waiting (bounded) for background work to start it. */
