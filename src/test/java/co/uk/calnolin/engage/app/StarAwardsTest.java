@@ -20,25 +20,24 @@ public class StarAwardsTest {
 
     @Test
     public void categoryShowsItsWinnersAndAWinnerCard() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity awards = EngageFlow.openItem("section7", 0, "Star Awards Winners");
+        Activity awards = AppDriver.open(AppDriver.logIn(), 4, "Star Awards Winners");
         assertEquals(Arrays.asList("Star Awards Winners", "X", "Customer Hero", "Star of the Month"),
                 AppDriver.textsOnScreen(awards));
-        EngageFlow.tap(awards, "Star of the Month");
+        AppDriver.tap(awards, "Star of the Month");
         assertEquals(Arrays.asList("Star Awards Winners", "X", "Priya Shah", "Tom Baker"), AppDriver.textsOnScreen(awards));
 
-        Activity winner = EngageFlow.start(EngageFlow.tap(awards, "Tom Baker"));
+        AppDriver.tap(awards, "Tom Baker");
+        Activity winner = AppDriver.next(awards);
         assertEquals(Arrays.asList("Star Award Winner", "X", "February 2025", "Tom Baker", "Distribution Centre",
                 "Tom covered three routes in the snow."), AppDriver.textsOnScreen(winner));
         // The winner's picture comes from the server.
-        EngageFlow.waitFor(() -> ((ImageView) winner.findViewById(R.id.contactCardFace)).getDrawable() != null);
+        AppDriver.idleUntil(() -> ((ImageView) winner.findViewById(R.id.contactCardFace)).getDrawable() != null);
     }
 
     @Test
     public void awardListFromItsCmsCategory() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity list = EngageFlow.openItem("section5", 39, "Award List");
-        EngageFlow.tap(list, "Awards 3");
+        Activity list = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Award List");
+        AppDriver.tap(list, "Awards 3");
         assertEquals("Award Awards 3 Clicked", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,45 +30,55 @@ public class ThankYouCardTest {
 
     @Test
     public void cardIsReadThenSentToAColleagueWhoReceivesIt() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity cards = EngageFlow.openItem("section7", 0, "Thank You Cards");
-        EngageFlow.waitFor(() -> EngageFlow.shows(cards, "1. Thank You from Priya"));
-        EngageFlow.tap(cards, "1. Thank You from Priya");
-        assertTrue(EngageFlow.shows(cards, "Thank You from Priya Shah"));
-        assertTrue(EngageFlow.shows(cards, "Thanks for sorting out my holiday so quickly!"));
+        Activity cards = AppDriver.open(AppDriver.logIn("jane.doe@northwind.example", "Bluebell42"), 4, "Thank You Cards");
+        AppDriver.idleUntil(() -> shows(cards, "1. Thank You from Priya"));
+        AppDriver.tap(cards, "1. Thank You from Priya");
+        assertTrue(shows(cards, "Thank You from Priya Shah"));
+        assertTrue(shows(cards, "Thanks for sorting out my holiday so quickly!"));
         cards.onBackPressed();
         AppDriver.idle(500);
 
-        Activity send = EngageFlow.start(EngageFlow.tap(cards, "Send a Thank You Card"));
-        EngageFlow.tap(send, "Select Contact");
+        AppDriver.tap(cards, "Send a Thank You Card");
+        Activity send = AppDriver.next(cards);
+        AppDriver.tap(send, "Select Contact");
         assertEquals("Type your message first", ShadowToast.getTextOfLatestToast());
         ((EditText) send.findViewById(R.id.editMessage)).setText("Thanks for covering my route");
-        EngageFlow.tap(send, "Select Contact");
-        // The location list opens on "Distribution Centre"; the names there are Priya Shah, Tom Baker.
+        AppDriver.tap(send, "Select Contact");
+        // The location list, then the names at the chosen location.
         send.findViewById(R.id.locationTextView).performClick();
-        AppDriver.idle(500);
+        pick(send, "Head Office");
         send.findViewById(R.id.nameTextView).performClick();
-        AppDriver.idle(500);
-        ((Spinner) send.findViewById(R.id.spinnerSpinner)).setSelection(1);
-        AppDriver.idle(500);
-        EngageFlow.tap(send, "SEND THANK YOU CARD");
+        pick(send, "John Smith");
+        AppDriver.tap(send, "SEND THANK YOU CARD");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        EngageFlow.waitFor(() -> "Successfully sent! ".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idleUntil(() -> "Successfully sent! ".equals(ShadowToast.getTextOfLatestToast()));
         List<Map<String, String>> sent = StubServer.start().received("thank_you_card_send.php");
-        assertEquals("12", sent.get(sent.size() - 1).get("toID"));
+        assertEquals("7", sent.get(sent.size() - 1).get("toID"));
 
-        EngageFlow.signIn(12);
-        Activity received = EngageFlow.openItem("section7", 0, "Thank You Cards");
-        EngageFlow.waitFor(() -> EngageFlow.shows(received, "1. Thank You from Jane"));
-        EngageFlow.tap(received, "1. Thank You from Jane");
-        assertTrue(EngageFlow.shows(received, "Thanks for covering my route"));
+        Activity received = AppDriver.open(AppDriver.logIn(), 4, "Thank You Cards");
+        AppDriver.idleUntil(() -> shows(received, "2. Thank You from Jane"));
+        AppDriver.tap(received, "2. Thank You from Jane");
+        assertTrue(shows(received, "Thanks for covering my route"));
     }
 
     @Test
     public void failedSendIsNotReportedAsSent() throws Exception {
-        EngageFlow.signIn(4);
-        Activity send = EngageFlow.start(EngageFlow.tap(EngageFlow.openItem("section7", 0, "Thank You Cards"), "Send a Thank You Card"));
+        Activity send = AppDriver.open(AppDriver.logIn(), 4, "Thank You Cards", "Send a Thank You Card");
         ((ActivitySendThanksCard) send).onErrorResponse(new NoConnectionError());
         assertEquals("Error Sending Thank You Card ", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Chooses the entry with this text in the list that the contact picker opened. */
+    private static void pick(Activity send, String text) {
+        Spinner spinner = (Spinner) send.findViewById(R.id.spinnerSpinner);
+        AppDriver.idle(500);
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (text.equals(spinner.getItemAtPosition(i)))
+                spinner.setSelection(i);
+        AppDriver.idle(500);
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppDriver.textsOnScreen(activity).contains(text);
     }
 }

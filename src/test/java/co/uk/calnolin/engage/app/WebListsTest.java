@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
+import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
 
 import java.util.List;
@@ -22,34 +23,31 @@ public class WebListsTest {
 
     @Test
     public void chatHistoryOpensAPastChat() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity history = EngageFlow.openItem("livechat", 0, "My chat history");
-        EngageFlow.waitFor(() -> EngageFlow.shows(history, "Chat on 3 March 2025"));
-        assertPageOpened(EngageFlow.tap(history, "Chat on 3 March 2025"),
-                "https://app.example/client/app/livechat.php?userid=4&chat=1");
+        // jane.doe (id 4) has had a chat.
+        Activity history = AppDriver.open(AppDriver.logIn("jane.doe@northwind.example", "Bluebell42"), 5, "Live Chat", "My chat history");
+        assertPageOpened(history, "Chat on 3 March 2025", "https://app.example/client/app/livechat.php?userid=4&chat=1");
     }
 
     @Test
     public void surveyListIsAskedForTheUserAndOpensASurvey() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity surveys = EngageFlow.openItem("section5", 39, "Viewpoint");
-        EngageFlow.waitFor(() -> EngageFlow.shows(surveys, "Canteen Feedback"));
+        Activity surveys = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Viewpoint");
+        assertPageOpened(surveys, "Canteen Feedback", "https://app.example/client/app/survey_form.php?id=2&userid=7");
         List<Map<String, String>> asked = StubServer.start().received("survey_list.php");
-        assertEquals("4", asked.get(asked.size() - 1).get("userid"));
-        assertPageOpened(EngageFlow.tap(surveys, "Canteen Feedback"),
-                "https://app.example/client/app/survey_form.php?id=2&userid=4");
+        assertEquals("7", asked.get(asked.size() - 1).get("userid"));
     }
 
     @Test
     public void vacanciesOpenAVacancy() throws Exception {
-        EngageFlow.signInAndSync(4);
-        Activity vacancies = EngageFlow.openItem("section5", 39, "Vacancies");
-        EngageFlow.waitFor(() -> EngageFlow.shows(vacancies, "Store Manager"));
-        assertPageOpened(EngageFlow.tap(vacancies, "Store Manager"),
+        Activity vacancies = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Vacancies");
+        assertPageOpened(vacancies, "Store Manager",
                 "https://www.portal.example/northwind/app/customscripts/vacancies_list.php?businessarea=retail&id=1");
     }
 
-    private static void assertPageOpened(Intent intent, String url) {
+    /** Waits for the row the list fetched, taps it and checks the page it opens. */
+    private static void assertPageOpened(Activity list, String row, String url) {
+        AppDriver.idleUntil(() -> AppDriver.textsOnScreen(list).contains(row));
+        AppDriver.tap(list, row);
+        Intent intent = AppDriver.nextIntent(list);
         assertEquals(ActivityPageView.class.getName(), intent.getComponent().getClassName());
         assertEquals(url, intent.getStringExtra("url"));
     }

@@ -51,9 +51,7 @@ public class DisclaimerTest {
         Map<String, String> answer = lastAnswer(before);
         assertEquals("Agree", answer.get("response"));
         assertEquals("4", answer.get("userID"));
-        Activity[] home = new Activity[1];
-        AppDriver.idleUntil(() -> (home[0] = AppDriver.next(main)) != null);
-        assertTrue(home[0] instanceof ActivityHomePage);
+        assertTrue(AppDriver.next(main) instanceof ActivityHomePage);
     }
 
     @Test

@@ -38,14 +38,11 @@ public class HomeTest {
     @Test
     public void nineButtonsOpenTheirSections() throws Exception {
         Activity home = AppDriver.logIn();
-        int[] buttons = {ResourceIds.homeButton1, ResourceIds.homeButton2, ResourceIds.homeButton3,
-                ResourceIds.homeButton4, ResourceIds.homeButton5, ResourceIds.homeButton6,
-                ResourceIds.homeButton7, ResourceIds.homeButton8, ResourceIds.homeButton9};
         String[] sections = {"section1", "section2", "section3", "section7", "section6", "section8",
                 "section5", null, "section4"};
-        for (int i = 0; i < buttons.length; i++) {
-            home.findViewById(buttons[i]).performClick();
-            Intent started = shadowOf(home).getNextStartedActivity();
+        for (int i = 0; i < sections.length; i++) {
+            AppDriver.tapHome(home, i + 1);
+            Intent started = AppDriver.nextIntent(home);
             if (sections[i] == null) {
                 assertEquals(ActivityNotificationList.class.getName(), started.getComponent().getClassName());
             } else {
@@ -62,23 +59,21 @@ public class HomeTest {
         ActivityMain main = controller.get();
         AppDriver.idle(5000);
         AppDriver.submitLogin(main, "john.smith@northwind.example", "Harbour77");
-        Activity[] home = new Activity[1];
-        AppDriver.idleUntil(() -> (home[0] = AppDriver.next(main)) != null);
+        Activity home = AppDriver.next(main);
         controller.pause().stop();
 
-        home[0].onBackPressed();
+        home.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Exit To Login Screen?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(100);
-        assertTrue(home[0].isFinishing());
+        assertTrue(home.isFinishing());
 
         controller.restart().start().resume().visible();
         AppDriver.idle(1000);
         assertTrue(main.findViewById(ResourceIds.loginGoButton).isShown());
         AppDriver.submitLogin(main, "john.smith@northwind.example", "Harbour77");
-        AppDriver.idleUntil(() -> (home[0] = AppDriver.next(main)) != null);
-        assertTrue(home[0] instanceof ActivityHomePage);
+        assertTrue(AppDriver.next(main) instanceof ActivityHomePage);
     }
 
     @Test

@@ -2,8 +2,11 @@ package co.uk.calnolin.engageapp.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import co.uk.calnolin.engageapp.AppDriver;
@@ -11,8 +14,8 @@ import co.uk.calnolin.engageapp.core.database.AppDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -53,10 +56,16 @@ public class SyncTest {
         row.put("updated", 1750000001L);
         server.putSyncRow("pagesCategories", row);
         int before = server.received("download_all_data.php").size();
-        Activity main = Robolectric.buildActivity(ActivityMain.class,
-                new Intent(home, ActivityMain.class).putExtra("update", "true")).setup().get();
-        Activity[] again = new Activity[1];
-        AppDriver.idleUntil(() -> (again[0] = AppDriver.next(main)) != null);
+        // "Me", "App Settings", "Update Content", Yes: the login screen comes back and syncs.
+        Activity settings = AppDriver.open(home, 1, "App Settings");
+        AppDriver.tap(settings, "Update Content");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Are you sure you would like to update?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent restart = AppDriver.nextIntent(settings);
+        assertEquals(ActivityMain.class.getName(), restart.getComponent().getClassName());
+        assertEquals("true", restart.getStringExtra("update"));
+        assertTrue(AppDriver.next(AppDriver.start(restart)) instanceof ActivityHomePage);
 
         List<Map<String, String>> syncs = server.received("download_all_data.php");
         assertEquals("1750000000", syncs.get(before).get("lastupdate"));

@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.core.contacts.ExploreRoute;
 import co.uk.calnolin.engageapp.resources.ColorResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +49,21 @@ public class CalendarTest {
         return found;
     }
 
+    /** The texts shown under view, without the blank lines that the events' HTML leaves. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        for (String text : AppDriver.textsOnScreen(view))
+            texts.add(text.trim());
+        return texts;
+    }
+
     protected TextView day(int day) {
         return view(calendar.findViewById(ResourceIds.calendarFragment), "" + day);
     }
 
     /** Opens the calendar and goes back month by month from this month to July 2025. */
     protected void openAtJuly2025() throws Exception {
-        AppDriver.logIn();
-        calendar = ExploreRoute.open(row);
+        calendar = AppDriver.open(AppDriver.logIn(), 7, "Explore", row);
         assertEquals(screen, calendar.getClass());
         Calendar now = Calendar.getInstance();
         for (int n = now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH) - (2025 * 12 + 6); n > 0; n--)
@@ -67,12 +75,12 @@ public class CalendarTest {
     public void monthNavigationShowsTheDaysWithEvents() throws Exception {
         openAtJuly2025();
         View month = calendar.findViewById(ResourceIds.calendarFragment);
-        assertEquals("July 2025", ExploreRoute.texts(month).get(1));
+        assertEquals("July 2025", texts(month).get(1));
         assertEquals(calendar.getResources().getColor(eventDayColour), ((ColorDrawable) day(10).getBackground()).getColor());
         assertNull(day(11).getBackground());
 
         view(month, ">").performClick();
-        assertEquals("August 2025", ExploreRoute.texts(month).get(1));
+        assertEquals("August 2025", texts(month).get(1));
     }
 
     @Test
@@ -81,6 +89,6 @@ public class CalendarTest {
         day(10).performClick();
         assertEquals(Arrays.asList("Quarterly Town Hall", "Main hall and online", "Thu 10 July 2025",
                 "Charity Fun Run", "5 km round the park", "Thu 10 July 2025"),
-                ExploreRoute.texts(calendar.findViewById(ResourceIds.import_container)));
+                texts(calendar.findViewById(ResourceIds.import_container)));
     }
 }

@@ -8,36 +8,39 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.core.ActivityHomePage;
 import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
+import java.nio.file.StandardCopyOption;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -50,9 +53,7 @@ public class PageViewTest {
 
     @Test
     public void storedPageIsBuiltFromItsTitleAndContentsAndItsPdfLinksOpenInTheViewer() throws Exception {
-        Activity grow = CmsDriver.section(CmsDriver.logIn(), 2);
-        CmsDriver.tap(grow, "Welcome to Grow");
-        WebView web = webView(CmsDriver.follow(grow));
+        WebView web = webView(AppDriver.open(AppDriver.logIn(), 3, "Welcome to Grow"));
 
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
         assertEquals("file:///android_asset/", page.baseUrl);
@@ -67,22 +68,18 @@ public class PageViewTest {
 
     @Test
     public void webPageAndDocumentLinkLoadTheirUrls() throws Exception {
-        ActivityHomePage home = CmsDriver.logIn();
-        Activity me = CmsDriver.section(home, 0);
-        CmsDriver.tap(me, "Payslips");
-        assertEquals("https://www.bbdatasafe.com/c/northwind", shadowOf(webView(CmsDriver.follow(me))).getLastLoadedUrl());
-
-        Activity guides = CmsDriver.section(home, 8);
-        CmsDriver.tap(guides, "Expenses Policy");
-        assertEquals(VIEWER + FILES + "Docs/expenses_policy.doc", shadowOf(webView(CmsDriver.follow(guides))).getLastLoadedUrl());
+        Activity home = AppDriver.logIn();
+        assertEquals("https://www.bbdatasafe.com/c/northwind", shadowOf(webView(AppDriver.open(home, 1, "Payslips"))).getLastLoadedUrl());
+        assertEquals(VIEWER + FILES + "Docs/expenses_policy.doc",
+                shadowOf(webView(AppDriver.open(home, 9, "Expenses Policy"))).getLastLoadedUrl());
     }
 
     @Test
     public void fileItemDownloadsAndItsRowShowsTheDownloadedFile() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity grow = CmsDriver.section(CmsDriver.logIn(), 2);
+        Activity grow = AppDriver.open(AppDriver.logIn(), 3);
 
-        CmsDriver.tap(grow, "Learning Handbook");
+        AppDriver.tap(grow, "Learning Handbook");
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(ask).getMessage().toString().matches("Download learning_handbook.pdf\\?|Downloading over mobile network.*\\s*Continue\\?"));
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,25 +87,24 @@ public class PageViewTest {
         assertEquals(DrawableResources.spinner_engage_small, icon(grow, "Learning Handbook"));
 
         // While it downloads, a tap leaves it downloading.
-        CmsDriver.tap(grow, "Learning Handbook");
+        AppDriver.tap(grow, "Learning Handbook");
         assertNotEquals("Error Loading Content", ShadowToast.getTextOfLatestToast());
 
-        CmsDriver.completeDownloads();
+        completeDownloads();
         assertEquals(DrawableResources.icon_file, icon(grow, "Learning Handbook"));
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "learning_handbook.pdf");
         assertTrue(new String(Files.readAllBytes(file.toPath()), "US-ASCII").startsWith("%PDF"));
 
-        CmsDriver.tap(grow, "Learning Handbook");
-        assertEquals(VIEWER + FILES + "PDFs/learning_handbook.pdf", shadowOf(webView(CmsDriver.follow(grow))).getLastLoadedUrl());
+        AppDriver.tap(grow, "Learning Handbook");
+        assertEquals(VIEWER + FILES + "PDFs/learning_handbook.pdf", shadowOf(webView(AppDriver.next(grow))).getLastLoadedUrl());
     }
 
     @Test
     public void fileLinkOfAStoredPageDownloadsAndOpensAfterThePageWasPaused() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity guides = CmsDriver.section(CmsDriver.logIn(), 8);
-        CmsDriver.tap(guides, "Holiday Policy");
-        ActivityController<ActivityPageView> controller =
-                Robolectric.buildActivity(ActivityPageView.class, CmsDriver.nextStarted(guides)).setup();
+        Activity guides = AppDriver.open(AppDriver.logIn(), 9);
+        AppDriver.tap(guides, "Holiday Policy");
+        ActivityController<ActivityPageView> controller = AppDriver.nextController(guides);
         controller.pause().resume();
         ActivityPageView page = controller.get();
 
@@ -118,7 +114,7 @@ public class PageViewTest {
         android.support.v7.app.AlertDialog ask = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idle(300);
-        CmsDriver.completeDownloads();
+        completeDownloads();
 
         Intent open = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
@@ -128,9 +124,7 @@ public class PageViewTest {
 
     @Test
     public void editMyDetailsUploadsAPhotoTakenWithTheCamera() throws Exception {
-        Activity me = CmsDriver.section(CmsDriver.logIn(), 0);
-        CmsDriver.tap(me, "Edit My Details");
-        Activity page = CmsDriver.follow(me);
+        Activity page = AppDriver.open(AppDriver.logIn(), 1, "Edit My Details");
         WebView web = webView(page);
         assertEquals("https://www.portal.example/northwind/app/edit_my_details.php?userid=7&androidfileupload=true",
                 shadowOf(web).getLastLoadedUrl());
@@ -144,19 +138,15 @@ public class PageViewTest {
         shadowOf(page).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
 
-        List<Map<String, String>> posts = StubServer.start().received("edit_my_details.php");
-        for (int i = 0; i < 100 && posts.isEmpty(); i++) {
-            Thread.sleep(50);
-            posts = StubServer.start().received("edit_my_details.php");
-        }
-        Map<String, String> upload = posts.get(0);
+        AppDriver.idleUntil(() -> !StubServer.start().received("edit_my_details.php").isEmpty());
+        Map<String, String> upload = StubServer.start().received("edit_my_details.php").get(0);
         assertEquals("7", upload.get("userid"));
         assertFalse(upload.get("androidImage").isEmpty());
     }
 
     @Test
     public void itemWhosePageIsMissingShowsAnErrorInsteadOfClosingTheApp() throws Exception {
-        ActivityHomePage home = CmsDriver.logIn();
+        Activity home = AppDriver.logIn();
         ContentValues row = new ContentValues();
         row.put("id", 25);
         row.put("page", "section4");
@@ -167,8 +157,7 @@ public class PageViewTest {
         row.put("deleted", 0);
         ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
 
-        Activity guides = CmsDriver.section(home, 8);
-        CmsDriver.tap(guides, "Payroll Help");
+        AppDriver.tap(AppDriver.open(home, 9), "Payroll Help");
         assertEquals("Error Loading Content", ShadowToast.getTextOfLatestToast());
     }
 
@@ -177,8 +166,29 @@ public class PageViewTest {
     }
 
     private static int icon(Activity list, String name) {
-        RecyclerView.ViewHolder row = CmsDriver.row(list, name);
-        ImageView icon = (ImageView) row.itemView.findViewById(ResourceIds.categoryActionIcon);
+        ImageView icon = (ImageView) AppDriver.row(list, name).findViewById(ResourceIds.categoryActionIcon);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Does the download manager's work: fetches each requested file from its URL into its
+     * destination and announces the finished download.
+     */
+    private static void completeDownloads() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadow = Shadow.extract(manager);
+        for (long id = 1; id <= 100; id++) {
+            DownloadManager.Request request = shadow.getRequest(id);
+            ShadowDownloadManager.ShadowRequest state = request == null ? null : (ShadowDownloadManager.ShadowRequest) Shadow.extract(request);
+            if (state == null || state.getStatus() == DownloadManager.STATUS_SUCCESSFUL)
+                continue;
+            try (InputStream in = new URL(state.getUri().toString()).openStream()) {
+                Files.copy(in, new File(state.getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            state.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+        AppDriver.idle(300);
     }
 }

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import co.uk.calnolin.engage.app.ActivityThankYouCard;
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.core.ActivityHomePage;
 import co.uk.calnolin.engageapp.core.ActivityMain;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.wlcms.combinedcontacts.ActivityCombinedLocations;
@@ -27,87 +26,58 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class SectionListTest {
 
     @Test
     public void sectionListsSyncedRowsAndConfiguredItemsAndOpensSubCategories() throws Exception {
-        ActivityHomePage home = CmsDriver.logIn();
+        Activity home = AppDriver.logIn();
 
-        List<String> me = AppDriver.textsOnScreen(CmsDriver.section(home, 0));
+        List<String> me = AppDriver.textsOnScreen(AppDriver.open(home, 1));
         assertEquals("Me", me.get(0));
         // The synced row first, then the configurator's items.
         assertEquals(Arrays.asList("PAY DATES 2025", "EDIT MY DETAILS", "PAYSLIPS"), me.subList(me.indexOf("PAY DATES 2025"), me.indexOf("PAY DATES 2025") + 3));
 
-        Activity grow = CmsDriver.section(home, 2);
-        CmsDriver.tap(grow, "Development Programmes");
-        List<String> programmes = AppDriver.textsOnScreen(CmsDriver.follow(grow));
+        List<String> programmes = AppDriver.textsOnScreen(AppDriver.open(home, 3, "Development Programmes"));
         assertTrue(programmes.containsAll(Arrays.asList("Development Programmes", "APPRENTICESHIPS", "MENTORING")));
         assertFalse(programmes.contains("WELCOME TO GROW"));
     }
 
     @Test
     public void placeholderToastsAndActivityItemsStartTheirScreens() throws Exception {
-        ActivityHomePage home = CmsDriver.logIn();
-        Activity story = CmsDriver.section(home, 6);
+        Activity home = AppDriver.logIn();
+        Activity story = AppDriver.open(home, 7);
 
-        CmsDriver.tap(story, "Our Future");
+        AppDriver.tap(story, "Our Future");
         assertEquals("Our Future Coming Soon", ShadowToast.getTextOfLatestToast());
 
-        CmsDriver.tap(story, "Explore");
-        Activity explore = CmsDriver.follow(story);
-        CmsDriver.tap(explore, "Locations");
-        assertEquals(ActivityCombinedLocations.class.getName(), CmsDriver.nextStarted(explore).getComponent().getClassName());
+        AppDriver.tap(story, "Explore");
+        Activity explore = AppDriver.next(story);
+        AppDriver.tap(explore, "Locations");
+        assertEquals(ActivityCombinedLocations.class.getName(), AppDriver.nextIntent(explore).getComponent().getClassName());
 
-        Activity celebrations = CmsDriver.section(home, 3);
-        CmsDriver.tap(celebrations, "Thank You Cards");
-        assertEquals(ActivityThankYouCard.class.getName(), CmsDriver.nextStarted(celebrations).getComponent().getClassName());
-    }
-
-    @Test
-    public void updateContentRestartsTheSync() throws Exception {
-        Activity settings = appSettings(CmsDriver.logIn());
-        int syncs = StubServer.start().received("download_all_data.php").size();
-
-        CmsDriver.tap(settings, "Update Content");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Are you sure you would like to update?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-
-        Intent restart = CmsDriver.nextStarted(settings);
-        assertEquals(ActivityMain.class.getName(), restart.getComponent().getClassName());
-        assertEquals("true", restart.getStringExtra("update"));
-        CmsDriver.open(restart);
-        for (int i = 0; i < 100 && StubServer.start().received("download_all_data.php").size() == syncs; i++)
-            Thread.sleep(50);
-        assertEquals(syncs + 1, StubServer.start().received("download_all_data.php").size());
+        Activity celebrations = AppDriver.open(home, 4);
+        AppDriver.tap(celebrations, "Thank You Cards");
+        assertEquals(ActivityThankYouCard.class.getName(), AppDriver.nextIntent(celebrations).getComponent().getClassName());
     }
 
     @Test
     public void logOutReturnsToTheLoginScreenWithoutThePassword() throws Exception {
-        Activity settings = appSettings(CmsDriver.logIn());
+        Activity settings = AppDriver.open(AppDriver.logIn(), 1, "App Settings");
 
-        CmsDriver.tap(settings, "Log Out");
+        AppDriver.tap(settings, "Log Out");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you would like to log Out?", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        Intent login = CmsDriver.nextStarted(settings);
+        Intent login = AppDriver.nextIntent(settings);
         assertEquals(ActivityMain.class.getName(), login.getComponent().getClassName());
         // The screens above the login screen close.
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        Activity main = CmsDriver.open(login);
+        Activity main = AppDriver.start(login);
         AppDriver.idle(5000);
         assertTrue(main.findViewById(ResourceIds.loginGoButton).isShown());
         assertEquals("john.smith@northwind.example", ((EditText) main.findViewById(ResourceIds.email)).getText().toString());
         assertEquals("", ((EditText) main.findViewById(ResourceIds.password)).getText().toString());
-    }
-
-    private static Activity appSettings(ActivityHomePage home) throws Exception {
-        Activity me = CmsDriver.section(home, 0);
-        CmsDriver.tap(me, "App Settings");
-        return CmsDriver.follow(me);
     }
 }

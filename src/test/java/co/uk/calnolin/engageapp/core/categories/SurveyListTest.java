@@ -28,10 +28,7 @@ public class SurveyListTest {
 
     @Test
     public void surveysItemFetchesTheListAndATapOpensTheSurvey() throws Exception {
-        Activity connect = CmsDriver.section(CmsDriver.logIn(), 4);
-
-        CmsDriver.tap(connect, "Surveys ");
-        Activity surveys = CmsDriver.follow(connect);
+        Activity surveys = AppDriver.open(AppDriver.logIn(), 5, "Surveys");
 
         List<Map<String, String>> posts = StubServer.start().received("survey_list.php");
         Map<String, String> post = posts.get(posts.size() - 1);
@@ -43,14 +40,14 @@ public class SurveyListTest {
         assertEquals("Surveys", texts.get(0));
         assertTrue(texts.contains("EMPLOYEE ENGAGEMENT SURVEY 2025"));
         assertFalse(texts.contains("PULSE CHECK: WORKLOAD"));
-        TextView subtitle = (TextView) CmsDriver.row(surveys, "Canteen Feedback").itemView.findViewById(ResourceIds.categoryDescription);
+        TextView subtitle = (TextView) AppDriver.row(surveys, "Canteen Feedback").findViewById(ResourceIds.categoryDescription);
         assertEquals("Help us choose the new menu", subtitle.getText().toString());
         // john.smith has answered this one.
-        ImageView done = (ImageView) CmsDriver.row(surveys, "Employee Engagement Survey 2025").itemView.findViewById(ResourceIds.categoryActionIcon);
+        ImageView done = (ImageView) AppDriver.row(surveys, "Employee Engagement Survey 2025").findViewById(ResourceIds.categoryActionIcon);
         assertEquals(DrawableResources.survey_complete, shadowOf(done.getDrawable()).getCreatedFromResId());
 
-        CmsDriver.tap(surveys, "Canteen Feedback");
-        Intent survey = CmsDriver.nextStarted(surveys);
+        AppDriver.tap(surveys, "Canteen Feedback");
+        Intent survey = AppDriver.nextIntent(surveys);
         assertEquals(ActivityPageView.class.getName(), survey.getComponent().getClassName());
         assertEquals("Take Survey", survey.getStringExtra("title"));
         assertEquals("https://www.portal.example/northwind/app/survey_form.php?id=2&userid=7", survey.getStringExtra("url"));

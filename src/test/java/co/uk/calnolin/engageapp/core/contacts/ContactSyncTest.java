@@ -4,18 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import co.uk.calnolin.engage.app.ServerSyncHandler;
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -23,14 +24,19 @@ public class ContactSyncTest {
 
     @Test
     public void contactWithoutCategoriesIsSyncedAndListed() throws Exception {
-        AppDriver.logIn();
-        new ServerSyncHandler(RuntimeEnvironment.getApplication()).handleResponse(new JSONObject(
-                "{\"contacts\": [{\"id\": 9, \"firstname\": \"Sam\", \"lastname\": \"Temp\", \"role\": \"Cover\", \"deleted\": 0, \"updated\": 1735689600}]}"), null);
+        Map<String, Object> sam = new HashMap<>();
+        sam.put("id", 9);
+        sam.put("firstname", "Sam");
+        sam.put("lastname", "Temp");
+        sam.put("role", "Cover");
+        sam.put("deleted", 0);
+        sam.put("updated", 1735689600);
+        StubServer.start().putSyncRow("contacts", sam);
 
-        Activity contacts = ExploreRoute.open("Contacts Directory");
+        Activity contacts = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Contacts Directory");
         assertEquals(Arrays.asList("Contacts A - Z", "Favourites", "HR", "Stores", "Distribution", "Sites", "IT"),
-                ExploreRoute.texts(contacts.findViewById(ResourceIds.contactsCategoryListView)));
+                AppDriver.textsOnScreen(contacts.findViewById(ResourceIds.contactsCategoryListView)));
         assertEquals(Arrays.asList("Sam", "Temp", "Cover"),
-                ExploreRoute.texts(contacts.findViewById(ResourceIds.contactsEmployeeListView)).subList(15, 18));
+                AppDriver.textsOnScreen(contacts.findViewById(ResourceIds.contactsEmployeeListView)).subList(15, 18));
     }
 }

@@ -1,7 +1,5 @@
 package co.uk.calnolin.engageapp.core.contacts;
 
-import static co.uk.calnolin.engageapp.core.contacts.ExploreRoute.tapRow;
-import static co.uk.calnolin.engageapp.core.contacts.ExploreRoute.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,14 +40,13 @@ public class ContactsTest {
     Activity contacts;
 
     private Activity openContacts() throws Exception {
-        AppDriver.logIn();
-        contacts = ExploreRoute.open(row);
+        contacts = AppDriver.open(AppDriver.logIn(), 7, "Explore", row);
         assertEquals(screen, contacts.getClass());
         return contacts;
     }
 
     private List<String> shown(int listId) {
-        return texts(contacts.findViewById(listId));
+        return AppDriver.textsOnScreen(contacts.findViewById(listId));
     }
 
     @Test
@@ -59,7 +56,7 @@ public class ContactsTest {
                 shown(ResourceIds.contactsCategoryListView));
         assertEquals(ALL, shown(ResourceIds.contactsEmployeeListView));
 
-        tapRow((ListView) contacts.findViewById(ResourceIds.contactsCategoryListView), "Stores");
+        AppDriver.tap(contacts, "Stores");
         assertEquals(Arrays.asList("John", "Smith", "Store Manager"), shown(ResourceIds.contactsEmployeeListView));
     }
 
@@ -73,7 +70,7 @@ public class ContactsTest {
         assertEquals(Arrays.asList("Priya", "Shah", "Warehouse Team Leader"), shown(ResourceIds.contactsEmployeeListView));
 
         // A category empties the box; the search key then searches the empty box: everyone.
-        tapRow((ListView) contacts.findViewById(ResourceIds.contactsCategoryListView), "HR");
+        AppDriver.tap(contacts, "HR");
         assertEquals(Arrays.asList("Jane", "Doe", "HR Business Partner"), shown(ResourceIds.contactsEmployeeListView));
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppDriver.idle(200);
@@ -84,7 +81,7 @@ public class ContactsTest {
     private static Intent tapLink(Activity card, String title) {
         ListView info = (ListView) card.findViewById(ResourceIds.contactCardListView);
         for (int i = 0; i < info.getChildCount(); i++) {
-            if (texts(info.getChildAt(i)).contains(title)) {
+            if (AppDriver.textsOnScreen(info.getChildAt(i)).contains(title)) {
                 TextView value = (TextView) info.getChildAt(i).findViewById(ResourceIds.contactInfoValue);
                 value.getUrls()[0].onClick(value);
                 return shadowOf(card).getNextStartedActivity();
@@ -98,13 +95,13 @@ public class ContactsTest {
         // A phone in the UK, whose numbers the contacts hold.
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("gb");
         openContacts();
-        tapRow((ListView) contacts.findViewById(ResourceIds.contactsEmployeeListView), "Doe");
+        AppDriver.tap(contacts, "Doe");
         Activity card = AppDriver.next(contacts);
 
         assertEquals("Jane Doe", ((TextView) card.findViewById(ResourceIds.contactCardName)).getText().toString());
         assertEquals("HR Business Partner", ((TextView) card.findViewById(ResourceIds.contactCardRole)).getText().toString());
         assertEquals(Arrays.asList("Landline:", "01632 960001", "Mobile:", "E-Mail:", "jane.doe@northwind.example"),
-                texts(card.findViewById(ResourceIds.contactCardListView)));
+                AppDriver.textsOnScreen(card.findViewById(ResourceIds.contactCardListView)));
         assertEquals("tel:01632960001", tapLink(card, "Landline:").getDataString());
         assertEquals("mailto:jane.doe@northwind.example", tapLink(card, "E-Mail:").getDataString());
         AppDriver.idleUntil(() -> ((ImageView) card.findViewById(ResourceIds.contactCardFace)).getDrawable() != null);
@@ -113,7 +110,7 @@ public class ContactsTest {
         assertEquals("Add to Favourites", favourite.getText().toString());
         favourite.performClick();
         assertEquals("Remove from Favourites", favourite.getText().toString());
-        tapRow((ListView) contacts.findViewById(ResourceIds.contactsCategoryListView), "Favourites");
+        AppDriver.tap(contacts, "Favourites");
         assertEquals(Arrays.asList("Jane", "Doe", "HR Business Partner"), shown(ResourceIds.contactsEmployeeListView));
     }
 }

@@ -12,20 +12,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.widget.EditText;
 
 import co.uk.calnolin.engage.app.ActivityThankYouCard;
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.configurators.UserInfo;
 import co.uk.calnolin.engageapp.core.ActivityHomePage;
 import co.uk.calnolin.engageapp.core.ActivityMain;
-import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
-import co.uk.calnolin.engageapp.resources.ResourceIds;
 import co.uk.calnolin.engageapp.wlcms.notifications.ActivityNotificationList;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +51,7 @@ public class PushTest {
         }
     }
 
-    private StubServer server;
-    private Application app;
-    private Activity main;
-
-    @Before
-    public void startApp() throws Exception {
-        server = StubServer.start();
-        app = RuntimeEnvironment.getApplication();
-        main = AppDriver.launch();
-        AppDriver.idle(5000);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     /** Delivers a push as the GCM stand-in does and returns the tap's intent of the notification shown. */
     private Intent push(String action, String data, String title) throws Exception {
@@ -85,38 +70,14 @@ public class PushTest {
         return app.getSharedPreferences("EngagePrefs", Context.MODE_PRIVATE).getString("badge_number", "");
     }
 
-    private void logIn(Activity form) {
-        ((EditText) form.findViewById(ResourceIds.email)).setText("john.smith@northwind.example");
-        ((EditText) form.findViewById(ResourceIds.password)).setText("Harbour77");
-        form.findViewById(ResourceIds.loginGoButton).performClick();
-    }
-
-    /** Lets the app run until it starts an activity (the login reply and the sync come from the stub server). */
-    private Intent nextStarted() throws InterruptedException {
-        Intent started = null;
-        for (int i = 0; i < 300 && started == null; i++) {
-            AppDriver.idle(100);
-            Thread.sleep(50);
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        return started;
-    }
-
     @Test
     public void loginRegistersPushTokenWithServer() throws Exception {
-        logIn(main);
-        Intent registration = null;
-        for (int i = 0; i < 100 && registration == null; i++) {
-            AppDriver.idle(100);
-            Thread.sleep(50);
-            registration = shadowOf(app).getNextStartedService();
-        }
+        AppDriver.logIn();
+        Intent registration = shadowOf(app).getNextStartedService();
         Robolectric.buildService(GcmRegistrationService.class, registration).create().startCommand(0, 1);
+        StubServer server = StubServer.start();
+        AppDriver.idleUntil(() -> !server.received("register_pushnote_android.php").isEmpty());
         List<Map<String, String>> received = server.received("register_pushnote_android.php");
-        for (int i = 0; i < 100 && received.isEmpty(); i++) {
-            Thread.sleep(50);
-            received = server.received("register_pushnote_android.php");
-        }
         assertEquals("john.smith@northwind.example", received.get(0).get("email"));
         assertEquals(com.google.android.gms.iid.InstanceID.getInstance(app).getToken("YOUR_GCM_SENDER_ID", "GCM", null),
                 received.get(0).get("regId"));
@@ -124,8 +85,7 @@ public class PushTest {
 
     @Test
     public void pushShowsNotificationOpeningItsTargetAndCountsBadge() throws Exception {
-        ((EngageApplication) app).setConfigurator(UserInfo.fromJson(
-                new JSONObject("{\"id\":4,\"username\":\"jane.doe@northwind.example\",\"accessToken\":\"t\"}")));
+        AppDriver.logIn();
 
         Intent tap = push("HTMLPAGE", "106", "Holiday Policy updated");
         assertEquals(ActivityPageView.class.getName(), tap.getComponent().getClassName());
@@ -139,15 +99,19 @@ public class PushTest {
 
     @Test
     public void pushBeforeLoginOpensTargetAfterLogin() throws Exception {
+        // The app is at its login form when the push comes.
+        StubServer.start();
+        AppDriver.launch();
+        AppDriver.idle(5000);
         Intent tap = push("HTMLPAGE", "106", "Holiday Policy updated");
         assertEquals(ActivityMain.class.getName(), tap.getComponent().getClassName());
 
         Activity tapped = Robolectric.buildActivity(ActivityMain.class, tap).setup().get();
         AppDriver.idle(5000);
-        logIn(tapped);
+        AppDriver.submitLogin(tapped, "john.smith@northwind.example", "Harbour77");
 
         // The target opens on top of the home page.
-        Intent target = nextStarted();
+        Intent target = AppDriver.nextIntent(tapped);
         assertEquals(ActivityPageView.class.getName(), target.getComponent().getClassName());
         assertEquals(106, target.getIntExtra("pageId", 0));
         assertEquals(ActivityHomePage.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import co.uk.calnolin.engageapp.core.calendar.CalendarTest;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
-import co.uk.calnolin.engageapp.core.contacts.ExploreRoute;
 import co.uk.calnolin.engageapp.resources.ColorResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
@@ -31,7 +30,7 @@ public class ModulesCalendarTest extends CalendarTest {
         view(calendar.findViewById(ResourceIds.calendarFragment), "<").performClick();
         day(27).performClick();
         View event = calendar.findViewById(ResourceIds.import_container);
-        assertEquals(Arrays.asList("Summer BBQ", "Head office car park from 12:00"), ExploreRoute.texts(event));
+        assertEquals(Arrays.asList("Summer BBQ", "Head office car park from 12:00"), texts(event));
 
         ((ViewGroup) event).getChildAt(0).performClick();
         Intent page = shadowOf(calendar).getNextStartedActivity();

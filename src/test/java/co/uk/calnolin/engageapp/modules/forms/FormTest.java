@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.modules.ExploreDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +32,12 @@ public class FormTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Employee Suggestion Box", "Your suggestion", "What is it about?", "Workplace", "Would you like a reply?")));
         ((EditText) form.getWindow().getDecorView().findViewWithTag("suggestion")).setText("More bike racks");
         ((Spinner) form.getWindow().getDecorView().findViewWithTag("area")).setSelection(2);
-        ((RadioButton) ExploreDriver.findText(form.getWindow().getDecorView(), "Yes")).setChecked(true);
+        ((RadioButton) AppDriver.find(form, "Yes")).setChecked(true);
 
-        ExploreDriver.tap(form, "Submit");
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
-            Thread.sleep(100);
-            AppDriver.idle(100);
-        }
+        AppDriver.tap(form, "Submit");
+        AppDriver.idleUntil(form::isFinishing);
+        // The result toast was posted to the main thread before the screen was finished.
+        AppDriver.idle(100);
         List<Map<String, String>> sent = StubServer.start().received("form_submit.php");
         Map<String, String> answers = sent.get(sent.size() - 1);
         assertEquals("Employee Suggestion Box", answers.get("_formTitle"));
@@ -58,7 +54,7 @@ public class FormTest {
         Activity form = openForm();
         int sent = StubServer.start().received("form_submit.php").size();
         try {
-            ExploreDriver.tap(form, "Submit");
+            AppDriver.tap(form, "Submit");
             fail();
         } catch (IllegalStateException e) {
             // No button of the group is checked, so collecting the answers fails before anything is sent.
@@ -70,9 +66,6 @@ public class FormTest {
     }
 
     private static Activity openForm() throws Exception {
-        ExploreDriver.signInAndSync();
-        Activity form = Robolectric.buildActivity(ActivityForm.class, ExploreDriver.exploreRow("Suggestion Form")).setup().get();
-        AppDriver.idle(500);
-        return form;
+        return AppDriver.open(AppDriver.logIn(), 7, "Explore", "Suggestion Form");
     }
 }

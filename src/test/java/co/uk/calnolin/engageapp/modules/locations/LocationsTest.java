@@ -11,7 +11,6 @@ import android.text.style.URLSpan;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.modules.ExploreDriver;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
 
 import org.junit.Test;
@@ -29,16 +28,13 @@ public class LocationsTest {
 
     @Test
     public void syncedLocationsListThenDetailWithMapAndLinkedRows() throws Exception {
-        ExploreDriver.signInAndSync();
-        Intent open = ExploreDriver.exploreRow("Our Sites");
-        Activity locations = Robolectric.buildActivity(ActivityLocations.class, open).setup().get();
-        AppDriver.idle(1000);
+        Activity locations = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Our Sites");
         List<String> list = AppDriver.textsOnScreen(locations);
         // Sorted by page title.
         assertTrue(list.toString(), list.indexOf("Distribution Centre") < list.indexOf("Head Office"));
         assertTrue(list.contains("Wakefield"));
 
-        ExploreDriver.tap(locations, "Head Office");
+        AppDriver.tap(locations, "Head Office");
         AppDriver.idle(1000);
         List<String> detail = AppDriver.textsOnScreen(locations);
         assertTrue(detail.toString(), detail.contains("Head Office: 1 Park Row, Leeds LS1 5AB\n1 Park Row, Leeds LS1 5AB"));
@@ -67,7 +63,7 @@ public class LocationsTest {
 
     /** Taps the link of the row with this text and returns the address that the started screen views. */
     private static String openRow(Activity activity, String text) {
-        TextView row = ExploreDriver.findText(activity.getWindow().getDecorView(), text);
+        TextView row = AppDriver.find(activity, text);
         ((Spanned) row.getText()).getSpans(0, text.length(), URLSpan.class)[0].onClick(row);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());

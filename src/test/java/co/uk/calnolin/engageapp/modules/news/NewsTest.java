@@ -9,11 +9,9 @@ import android.content.Intent;
 
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
-import co.uk.calnolin.engageapp.modules.ExploreDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -24,14 +22,14 @@ public class NewsTest {
 
     @Test
     public void newsListOpensItemAndTickerCyclesMessages() throws Exception {
-        ExploreDriver.signInAndSync();
-        Intent open = ExploreDriver.exploreRow("News");
-        ActivityController<ActivityNews> controller = Robolectric.buildActivity(ActivityNews.class, open).setup();
+        Activity explore = AppDriver.open(AppDriver.logIn(), 7, "Explore");
+        AppDriver.tap(explore, "News");
+        ActivityController<ActivityNews> controller = AppDriver.nextController(explore);
         Activity news = controller.get();
         assertTrue(waitFor(news, "Charity total").contains("Wakefield site opens in spring"));
         assertTrue(waitFor(news, "Summer BBQ on Friday 27 June").contains("Summer BBQ on Friday 27 June"));
 
-        ExploreDriver.tap(news, "New distribution centre");
+        AppDriver.tap(news, "New distribution centre");
         Intent item = shadowOf(news).getNextStartedActivity();
         assertEquals(ActivityPageView.class.getName(), item.getComponent().getClassName());
         assertEquals("New distribution centre", item.getStringExtra("title"));

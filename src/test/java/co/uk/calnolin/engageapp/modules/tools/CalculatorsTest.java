@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
+import co.uk.calnolin.engageapp.core.categories.CategoryItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,10 @@ public class CalculatorsTest {
         for (int index = 4; index <= 13; index++) {
             if (index == 7)
                 continue;
-            Intent open = ToolsTestSupport.launchIntent(ToolCategories.getCategory(index));
-            assertEquals(ActivityPageView.class.getName(), open.getComponent().getClassName());
+            // A list starts an "activity" entry's intent on the class its page names.
+            CategoryItem item = ToolCategories.getCategory(index);
+            assertEquals(ActivityPageView.class.getName(), item.getPage());
+            Intent open = item.getIntent();
 
             // The page view loads this URL; the page is one of the app's assets.
             String url = open.getStringExtra("url");

@@ -18,7 +18,6 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,10 +48,7 @@ public class ExpensesTest {
     }
 
     private static ActivityViewExpenses openLog(ActivityExpenses form) {
-        Intent log = shadowOf(form).getNextStartedActivity();
-        ActivityViewExpenses view = Robolectric.buildActivity(ActivityViewExpenses.class, log).setup().get();
-        AppDriver.idle(500);
-        return view;
+        return (ActivityViewExpenses) AppDriver.next(form);
     }
 
     private static void answer(int button) {
@@ -63,11 +59,9 @@ public class ExpensesTest {
     @Test
     public void addListDeleteEmailAndClearExpensesFromTheCmsRow() throws Exception {
         // Home page, "Our Story", the CMS category "Explore", its CMS row "Expenses".
-        Activity home = AppDriver.logIn();
-        home.findViewById(ResourceIds.homeButton7).performClick();
-        Intent explore = ToolsTestSupport.tap(shadowOf(home).getNextStartedActivity(), "Explore");
-        Intent open = ToolsTestSupport.tap(explore, "Expenses");
-        ActivityController<ActivityExpenses> controller = Robolectric.buildActivity(ActivityExpenses.class, open).setup();
+        Activity explore = AppDriver.open(AppDriver.logIn(), 7, "Explore");
+        AppDriver.tap(explore, "Expenses");
+        ActivityController<ActivityExpenses> controller = AppDriver.nextController(explore);
         ActivityExpenses form = controller.get();
 
         submit(form, "Train to Leeds", 0, "1250", 3);

@@ -21,7 +21,6 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -77,10 +76,7 @@ public class ReminderTest {
     @Test
     public void addListRingAndDeleteReminderFromMeSection() throws Exception {
         // Home page, "Me", "Reminders".
-        Activity home = AppDriver.logIn();
-        home.findViewById(ResourceIds.homeButton1).performClick();
-        Intent open = ToolsTestSupport.tap(shadowOf(home).getNextStartedActivity(), "Reminders");
-        ActivityReminders screen = Robolectric.buildActivity(ActivityReminders.class, open).setup().get();
+        ActivityReminders screen = (ActivityReminders) AppDriver.open(AppDriver.logIn(), 1, "Reminders");
 
         addReminder(screen, "Dentist", 1, 9, 30);
         assertEquals(Arrays.asList("Dentist"), listed(screen));
@@ -106,7 +102,9 @@ public class ReminderTest {
 
     @Test
     public void remindersKeepTheirOwnAlarmsAndPastOnesLeaveTheList() throws Exception {
-        ActivityController<ActivityReminders> controller = Robolectric.buildActivity(ActivityReminders.class).setup();
+        Activity me = AppDriver.open(AppDriver.logIn(), 1);
+        AppDriver.tap(me, "Reminders");
+        ActivityController<ActivityReminders> controller = AppDriver.nextController(me);
         ActivityReminders screen = controller.get();
         addReminder(screen, "Later", 2, 10, 0);
         addReminder(screen, "Sooner", 1, 10, 0);

@@ -65,10 +65,14 @@ public class MileageTest {
         store.close();
     }
 
+    /** Home page, "Our Story", the CMS category "Explore", its CMS row "Mileage". */
+    private static ActivityMileage openMileage() throws Exception {
+        return (ActivityMileage) AppDriver.open(AppDriver.logIn(), 7, "Explore", "Mileage");
+    }
+
     @Test
     public void tripIsTrackedThenSavedToTheLog() throws Exception {
-        Route.syncContent();
-        ActivityMileage mileage = (ActivityMileage) Route.openCmsItem("section5", 39, "Mileage");
+        ActivityMileage mileage = openMileage();
         assertTrue(AppDriver.textsOnScreen(mileage).contains("Press Start To Begin"));
 
         // The system runs the service that Start asks for, and binds the screen to it.
@@ -80,6 +84,8 @@ public class MileageTest {
         running.service = name;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
 
+        // The login started the push registration service; the next one is the one Start asks for.
+        shadowOf(app).clearStartedServices();
         mileage.findViewById(ResourceIds.btnStart).performClick();
         service.withIntent(shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         AppDriver.idle(500);
@@ -104,17 +110,17 @@ public class MileageTest {
         assertTrue(AppDriver.textsOnScreen(mileage).contains("Start"));
 
         mileage.findViewById(ResourceIds.btnView).performClick();
-        Activity log = Route.start(shadowOf(mileage).getNextStartedActivity());
+        Activity log = AppDriver.next(mileage);
         assertTrue(AppDriver.textsOnScreen(log).containsAll(Arrays.asList("Business Mileage Log", "Client visit",
                 "From: Lat: 51.5000, Lon: -0.1200", "To: Lat: 51.5145, Lon: -0.1200", "1.00 Miles")));
     }
 
     @Test
-    public void logShowsEachTripOnScrollAndDeletesOne() {
+    public void logShowsEachTripOnScrollAndDeletesOne() throws Exception {
         saveTrips(8);
-        ActivityMileage mileage = (ActivityMileage) Route.openSectionItem("calculators", "Mileage Calculator");
+        ActivityMileage mileage = openMileage();
         mileage.findViewById(ResourceIds.btnView).performClick();
-        ActivityViewMileage log = (ActivityViewMileage) Route.start(shadowOf(mileage).getNextStartedActivity());
+        ActivityViewMileage log = (ActivityViewMileage) AppDriver.next(mileage);
 
         // Rows scrolled into view show their own trip, not the text of a reused row.
         ListView list = log.getListView();
@@ -136,7 +142,7 @@ public class MileageTest {
     @Test
     public void emailExportsTheLogAsCsv() throws Exception {
         saveTrips(2);
-        ActivityMileage mileage = (ActivityMileage) Route.openSectionItem("calculators", "Mileage Calculator");
+        ActivityMileage mileage = openMileage();
         mileage.findViewById(ResourceIds.btnEmail).performClick();
 
         Intent chooser = shadowOf(mileage).getNextStartedActivity();

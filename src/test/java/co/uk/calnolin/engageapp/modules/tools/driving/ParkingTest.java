@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
@@ -49,11 +50,17 @@ public class ParkingTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Taps "Parking Meter" in the "Me" list and returns the screen it opens. */
+    private static ActivityParking open(Activity me) {
+        AppDriver.tap(me, "Parking Meter");
+        return (ActivityParking) AppDriver.next(me);
+    }
+
     @Test
-    public void meterCountsDownWarnsAndClears() {
+    public void meterCountsDownWarnsAndClears() throws Exception {
         ShadowAlarmManager.setAutoSchedule(true);
         parkedAt(51.5, -0.12);
-        ActivityParking parking = (ActivityParking) Route.openSectionItem("section1", "Parking Meter");
+        ActivityParking parking = (ActivityParking) AppDriver.open(AppDriver.logIn(), 1, "Parking Meter");
         List<String> texts = AppDriver.textsOnScreen(parking);
         assertTrue(texts.contains("01:00:00") && texts.contains("5 Minutes Before") && texts.contains("You are Here"));
 
@@ -77,21 +84,22 @@ public class ParkingTest {
     }
 
     @Test
-    public void reopenedScreenKeepsTheStayUntilItExpires() {
+    public void reopenedScreenKeepsTheStayUntilItExpires() throws Exception {
         parkedAt(51.5, -0.12);
-        ActivityParking parking = (ActivityParking) Route.openSectionItem("section1", "Parking Meter");
+        Activity me = AppDriver.open(AppDriver.logIn(), 1);
+        ActivityParking parking = open(me);
         pickTime(parking, ResourceIds.btnChangeTime, 0, 1);
         parking.findViewById(ResourceIds.btnStart).performClick();
         parking.finish();
 
         parkedAt(51.51, -0.13);
-        ActivityParking again = (ActivityParking) Route.openSectionItem("section1", "Parking Meter");
+        ActivityParking again = open(me);
         assertTrue(AppDriver.textsOnScreen(again).contains("You parked here"));
 
         // Once the stay has run out, the screen opens with no stay, so a new one can start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         again.finish();
-        ActivityParking later = (ActivityParking) Route.openSectionItem("section1", "Parking Meter");
+        ActivityParking later = open(me);
         assertFalse(AppDriver.textsOnScreen(later).contains("You parked here"));
         later.findViewById(ResourceIds.btnStart).performClick();
         AppDriver.idle(2000);

@@ -6,14 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
-import co.uk.calnolin.engageapp.core.categories.CategoryItem;
-import co.uk.calnolin.engageapp.core.categories.CategoryRepository;
 import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
@@ -54,7 +49,7 @@ public class MessageBoardTest {
         int bbq = rows.indexOf("Summer BBQ ideas");
         assertEquals("No Replies", rows.get(bbq + 3));
 
-        tap(boards, "Car share to Leeds office");
+        AppDriver.tap(boards, "Car share to Leeds office");
         Activity posts = AppDriver.next(boards);
         waitFor(posts, "I am, on Mondays and Wednesdays.");
         List<String> texts = AppDriver.textsOnScreen(posts);
@@ -66,7 +61,7 @@ public class MessageBoardTest {
     public void replyIsSentAndShowsInTheBoard() throws Exception {
         StubServer server = StubServer.start();
         Activity boards = openBoards();
-        tap(boards, "Summer BBQ ideas");
+        AppDriver.tap(boards, "Summer BBQ ideas");
         Activity posts = AppDriver.next(boards);
         waitFor(posts, "Veggie burgers this year?");
 
@@ -103,7 +98,7 @@ public class MessageBoardTest {
     @Test
     public void failedReplyShowsTheError() throws Exception {
         Activity boards = openBoards();
-        tap(boards, "Summer BBQ ideas");
+        AppDriver.tap(boards, "Summer BBQ ideas");
         Activity posts = AppDriver.next(boards);
         waitFor(posts, "Veggie burgers this year?");
 
@@ -113,19 +108,9 @@ public class MessageBoardTest {
         assertEquals("Error Sending Message, Please Check Your Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Logs in and opens the board list as a tap on its "activity" row under "Explore" (category 39
-     *  of section5) does: by the class name the row's page holds. */
+    /** Logs in and opens the board list: "Our Story", "Explore", "Message Board". */
     private static Activity openBoards() throws Exception {
-        Activity home = AppDriver.logIn();
-        for (Object row : new CategoryRepository(home).getCategories("section5", 39)) {
-            CategoryItem item = (CategoryItem) row;
-            if (item.getCatName().equals("Message Board") && item.getType().equals("activity")) {
-                Intent intent = new Intent();
-                intent.setClassName(home, item.getPage());
-                home.startActivity(intent);
-            }
-        }
-        Activity boards = AppDriver.next(home);
+        Activity boards = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Message Board");
         waitFor(boards, "Car share to Leeds office");
         return boards;
     }
@@ -146,26 +131,5 @@ public class MessageBoardTest {
 
     private static void waitFor(Activity activity, String text) {
         AppDriver.idleUntil(() -> AppDriver.textsOnScreen(activity).contains(text));
-    }
-
-    /** Clicks the nearest clickable view around the shown text (compared ignoring case). */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners())
-            view = (View) view.getParent();
-        view.performClick();
-        AppDriver.idle(200);
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null)
-                    return found;
-            }
-        return null;
     }
 }
