@@ -20,6 +20,7 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,11 +43,27 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /**
+     * Cancels the app's pending requests when a test ends (Robolectric calls this before it sets up
+     * the next test, while the ended test's application is still held), so that no reply of one
+     * test reaches the next. Named in META-INF/services.
+     */
+    public static final class CancelPendingRequests implements TestEnvironmentLifecyclePlugin {
+        @Override
+        public void onSetupApplicationState() {
+            if (RuntimeEnvironment.application != null)
+                cancelPendingRequests(RuntimeEnvironment.application);
+        }
+    }
+
+    private static void cancelPendingRequests(Context context) {
+        VolleyQueueHolder.getInstance(context).getRequestQueue().cancelAll(request -> true);
+    }
+
     /** Starts the activity that the launcher intent of this package names. */
     public static Activity launch() throws ClassNotFoundException {
         Context context = RuntimeEnvironment.getApplication();
-        // Replies to an earlier test's requests must not reach this test's app.
-        VolleyQueueHolder.getInstance(context).getRequestQueue().cancelAll(request -> true);
+        cancelPendingRequests(context);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, launch).setup();

@@ -20,19 +20,7 @@ public class ActivityAwardList extends EngageActivity implements
 	private NodeListFragment listFragment;
 
 	private void loadAwards(ArrayList<AppNode> awardList) {
-		// the passed list is ignored; placeholder awards are shown instead
-		ArrayList<AppNode> nodes = new ArrayList<AppNode>();
-		nodes.add(new AwardNode(this, "Awards 1", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 2", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 3", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 4", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 5", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 6", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 7", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 8", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 9", "test award",0));
-		nodes.add(new AwardNode(this, "Awards 10", "test award",0));
-		listFragment.setNodes(nodes);
+		listFragment.setNodes(awardList);
 	}
 
 	// Event handlers
@@ -61,6 +49,11 @@ public class ActivityAwardList extends EngageActivity implements
 
 		listFragment.setSelectedPosition(index);
 		// This stays last because loadAwards writes to listFragment, which is set just above.
-		loadAwards(null);
+		ArrayList<AppNode> nodes = new ArrayList<AppNode>();
+		for (Object row : new AwardCategoryLoader(this).getAwardCategories()) {
+			AwardCategory category = (AwardCategory) row;
+			nodes.add(new AwardNode(this, category.getTitle(), category.getSubtitle(), 0));
+		}
+		loadAwards(nodes);
 	}
 }

@@ -1,6 +1,7 @@
 package co.uk.calnolin.engage.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.Toast;
 
 import co.uk.calnolin.engageapp.core.appnode.AppNode;
@@ -21,7 +22,7 @@ class AwardNode extends AppNode {
     }
 
     /**
-     * This shows a toast with the award title and always returns false.
+     * This shows a toast with the award title and opens the Star Awards screen.
      */
     @Override public boolean launch (Activity context) {
 
@@ -29,6 +30,8 @@ class AwardNode extends AppNode {
         toastMsg.show();
 
         if (this.kind == 0 || flag != 0) {
+            context.startActivity(new Intent(context, ActivityAwards.class));
+            return true;
         }
         return false;
     }

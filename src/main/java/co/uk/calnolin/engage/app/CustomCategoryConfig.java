@@ -132,7 +132,8 @@ public class CustomCategoryConfig extends CategoryConfigurator {
 
         CategoryItem[] section5 = {
 
-                createCategory("news", "News", "")
+                createCategory("news", "News", ""),
+                createCategory("calculators", "Calculators", "")
         };
 
         // The empty array keeps the "social" key present with no items.

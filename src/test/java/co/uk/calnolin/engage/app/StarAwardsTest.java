@@ -13,7 +13,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarAwardsTest {
@@ -37,7 +36,9 @@ public class StarAwardsTest {
     @Test
     public void awardListFromItsCmsCategory() throws Exception {
         Activity list = AppDriver.open(AppDriver.logIn(), 7, "Explore", "Award List");
-        AppDriver.tap(list, "Awards 3");
-        assertEquals("Award Awards 3 Clicked", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Awards", "X", "Customer Hero", "Going the extra mile", "Star of the Month", "Chosen by your colleagues"),
+                AppDriver.textsOnScreen(list));
+        AppDriver.tap(list, "Star of the Month");
+        assertEquals(ActivityAwards.class.getName(), AppDriver.nextIntent(list).getComponent().getClassName());
     }
 }

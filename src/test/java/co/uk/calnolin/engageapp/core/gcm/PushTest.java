@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import co.uk.calnolin.engage.app.ActivitySurveys;
 import co.uk.calnolin.engage.app.ActivityThankYouCard;
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.core.ActivityHomePage;
 import co.uk.calnolin.engageapp.core.ActivityMain;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
+import co.uk.calnolin.engageapp.modules.tools.messageboard.ActivityMessageBoard;
 import co.uk.calnolin.engageapp.wlcms.notifications.ActivityNotificationList;
 
 import org.json.JSONObject;
@@ -93,8 +95,10 @@ public class PushTest {
         assertEquals("1", badge());
 
         assertEquals(ActivityThankYouCard.class.getName(), push("THANKYOU", "", "Thanks").getComponent().getClassName());
-        assertEquals(ActivityNotificationList.class.getName(), push("SURVEY", "", "Survey").getComponent().getClassName());
-        assertEquals("3", badge());
+        assertEquals(ActivitySurveys.class.getName(), push("SURVEY", "", "Survey").getComponent().getClassName());
+        assertEquals(ActivityMessageBoard.class.getName(), push("MESSAGEBOARD", "1", "Post").getComponent().getClassName());
+        assertEquals(ActivityNotificationList.class.getName(), push("OTHER", "", "Other").getComponent().getClassName());
+        assertEquals("5", badge());
     }
 
     @Test

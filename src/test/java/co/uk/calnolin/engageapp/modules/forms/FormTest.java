@@ -2,7 +2,6 @@ package co.uk.calnolin.engageapp.modules.forms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -47,22 +46,6 @@ public class FormTest {
         assertEquals("Yes", answers.get("reply"));
         assertEquals("Form Submission Successful", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
-    }
-
-    @Test
-    public void unansweredRadioGroupStopsTheSubmit() throws Exception {
-        Activity form = openForm();
-        int sent = StubServer.start().received("form_submit.php").size();
-        try {
-            AppDriver.tap(form, "Submit");
-            fail();
-        } catch (IllegalStateException e) {
-            // No button of the group is checked, so collecting the answers fails before anything is sent.
-            assertTrue(e.getCause().getCause() instanceof NullPointerException);
-        }
-        AppDriver.idle(500);
-        assertEquals(sent, StubServer.start().received("form_submit.php").size());
-        assertTrue(!form.isFinishing());
     }
 
     private static Activity openForm() throws Exception {

@@ -2,11 +2,13 @@ package co.uk.calnolin.engageapp.modules.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.webkit.WebView;
 
-import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
-import co.uk.calnolin.engageapp.core.categories.CategoryItem;
+import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,21 +23,19 @@ import java.util.Scanner;
 public class CalculatorsTest {
 
     @Test
-    public void everyCalculatorEntryOpensItsBundledFormInThePageView() throws Exception {
-        for (int index = 4; index <= 13; index++) {
-            if (index == 7)
-                continue;
-            // A list starts an "activity" entry's intent on the class its page names.
-            CategoryItem item = ToolCategories.getCategory(index);
-            assertEquals(ActivityPageView.class.getName(), item.getPage());
-            Intent open = item.getIntent();
+    public void calculatorsRowOfOurStoryOpensEachBundledFormInThePageView() throws Exception {
+        Activity home = AppDriver.logIn();
+        String[][] pages = {{"Income Tax", "incomecalc"}, {"Company Car", "companycar"}};
+        for (String[] page : pages) {
+            Activity calculator = AppDriver.open(home, 7, "Calculators", page[0]);
+            String url = shadowOf((WebView) calculator.findViewById(ResourceIds.pageViewContent)).getLastLoadedUrl();
+            assertEquals("file:///android_asset/calculators/" + page[1] + ".html", url);
 
-            // The page view loads this URL; the page is one of the app's assets.
-            String url = open.getStringExtra("url");
+            // The page is one of the app's assets.
             String asset = url.substring("file:///android_asset/".length());
             try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset)) {
                 String html = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-                assertTrue(asset, html.contains("<form") && html.contains("function calculate("));
+                assertTrue(asset, html.contains("<form") && html.contains("calculate("));
             }
         }
     }

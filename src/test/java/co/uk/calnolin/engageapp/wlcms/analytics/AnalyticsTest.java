@@ -46,6 +46,7 @@ public class AnalyticsTest {
         assertEquals("NavigateToPage", batch.get("items.1.eventType"));
         assertEquals("login", batch.get("items.1.pageType"));
         assertEquals(Build.MANUFACTURER, batch.get("manufacturer"));
+        assertEquals("1.0", batch.get("appVersion"));
         assertTrue(store.query(new AnalyticsTable(), null, null, null, null).isEmpty());
     }
 }

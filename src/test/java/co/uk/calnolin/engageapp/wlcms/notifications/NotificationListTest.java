@@ -7,8 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import co.uk.calnolin.engage.app.ActivitySurveys;
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
+import co.uk.calnolin.engageapp.modules.tools.messageboard.ActivityMessageBoard;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
@@ -41,5 +43,10 @@ public class NotificationListTest {
         Intent page = AppDriver.nextIntent(list);
         assertEquals(ActivityPageView.class.getName(), page.getComponent().getClassName());
         assertEquals(106, page.getIntExtra("pageId", 0));
+
+        AppDriver.tap(list, "New survey");
+        assertEquals(ActivitySurveys.class.getName(), AppDriver.nextIntent(list).getComponent().getClassName());
+        AppDriver.tap(list, "New message board post");
+        assertEquals(ActivityMessageBoard.class.getName(), AppDriver.nextIntent(list).getComponent().getClassName());
     }
 }
