@@ -1,21 +1,10 @@
 package co.uk.calnolin.engageapp.core.categories;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
-
 /**
  * "Get Google Sheets" button: opens the app's Play Store page.
  */
-class GoogleSheetsListener implements DialogInterface.OnClickListener {
-    final ActivityPageView pageView;
-
+class GoogleSheetsListener extends GoogleDriveListener {
     GoogleSheetsListener(ActivityPageView pageView) {
-        this.pageView = pageView;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        pageView.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.apps.docs.editors.sheets")));
+        super(pageView, "com.google.android.apps.docs.editors.sheets");
     }
 }
