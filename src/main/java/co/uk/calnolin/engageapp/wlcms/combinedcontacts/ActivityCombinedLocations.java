@@ -127,7 +127,14 @@ public class ActivityCombinedLocations extends AppCompatActivity
         else
             nodes = this.categoryProvider.loadLocationsByCategory(this.categoryFragment.getCategoryId());
 
-        this.nodeListFragment.setNodes(nodes);
+        // Only the locations whose name contains the search text, in any case, stay listed.
+        ArrayList matches = new ArrayList();
+        for (Object node : nodes) {
+            String name = ((ContactNode) node).getTitle();
+            if (paramString.isEmpty() || (name != null && name.toLowerCase().contains(paramString.toLowerCase())))
+                matches.add(node);
+        }
+        this.nodeListFragment.setNodes(matches);
     }
 
     @Override

@@ -111,13 +111,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public int getSelectedId() {
-        if (selectedPosition >= 0) {
+        if (selectedPosition >= 0 && selectedPosition < this.items.size()) {
             final CategoryItem item = (CategoryItem) this.items.get(selectedPosition);
             return item.getId();
         } else {
-            // With nothing selected this returns -1, so a category id of -1 could not be told
-            // apart from that case.
-            return selectedPosition;
+            // With nothing selected, or a selection past the end of the list, this returns -1, so
+            // a category id of -1 could not be told apart from that case.
+            return -1;
         }
     }
 }

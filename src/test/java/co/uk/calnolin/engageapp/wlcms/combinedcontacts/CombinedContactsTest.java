@@ -117,6 +117,15 @@ public class CombinedContactsTest {
         // The name is the row's title, the list subtitle under it.
         assertEquals(texts.indexOf("Head Office") + 1, texts.indexOf("Leeds"));
 
+        EditText search = (EditText) locations.findViewById(ResourceIds.contactsSearchEditText);
+        search.setText("centre");
+        AppDriver.idle(500);
+        texts = AppDriver.textsOnScreen(locations);
+        assertTrue(texts.contains("Distribution Centre"));
+        assertFalse(texts.contains("Head Office"));
+        search.setText("");
+        AppDriver.idle(500);
+
         AppDriver.tap(locations, "Offices");
         assertFalse(AppDriver.textsOnScreen(locations).contains("Distribution Centre"));
         AppDriver.tap(locations, "Head Office");

@@ -279,9 +279,10 @@ public class CombinedContactsDao {
     public ArrayList getLocations()
     {
         // imageurl is an empty string, never NULL. The name falls back from listtitle to
-        // locationname to pagetitle, and the subtitle from listsubtitle to address.
+        // locationname to pagetitle, and the subtitle from listsubtitle to address. The type is
+        // always '2', the fifth column readContacts reads.
         String query = "SELECT id, '' as imageurl, CASE WHEN listtitle IS NOT NULL THEN listtitle WHEN locationname IS NOT NULL THEN locationname ELSE pagetitle END AS name," +
-        "CASE WHEN listsubtitle IS NOT NULL THEN listsubtitle ELSE address END AS subtitle FROM combined_locations WHERE deleted = 0";
+        "CASE WHEN listsubtitle IS NOT NULL THEN listsubtitle ELSE address END AS subtitle, '2' AS type FROM combined_locations WHERE deleted = 0";
         ArrayList values = new ArrayList();
         Cursor cursor = null;
         try
