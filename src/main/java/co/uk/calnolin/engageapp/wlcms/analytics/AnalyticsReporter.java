@@ -166,9 +166,9 @@ public class AnalyticsReporter implements Response.ErrorListener, Response.Liste
         repository.deleteEventsBefore(lastSentTime);
     }
 
-    //Stops the background reporting thread
+    //Stops the background reporting thread, if start started one
     public void stop(){
-        if (config.isLoggedIn()) {
+        if (queueThread != null) {
             handler.removeCallbacksAndMessages(null);
             queueThread.quit();
             queueThread = null;

@@ -1,12 +1,14 @@
 package co.uk.calnolin.engageapp.wlcms.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
 import android.os.Build;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.core.database.AppDatabase;
 
@@ -48,5 +50,17 @@ public class AnalyticsTest {
         assertEquals(Build.MANUFACTURER, batch.get("manufacturer"));
         assertEquals("1.0", batch.get("appVersion"));
         assertTrue(store.query(new AnalyticsTable(), null, null, null, null).isEmpty());
+    }
+
+    @Test
+    public void stopEndsTheFlushThreadStartedBeforeLogOut() throws Exception {
+        AnalyticsReporter reporter = new AnalyticsReporter(RuntimeEnvironment.getApplication());
+        AppRegistry.getInstance().getSettings().setLoggedIn(true);
+        reporter.start();
+        Thread flushThread = reporter.handler.getLooper().getThread();
+        AppRegistry.getInstance().getSettings().setLoggedIn(false);
+        reporter.stop();
+        flushThread.join(2000);
+        assertFalse(flushThread.isAlive());
     }
 }
