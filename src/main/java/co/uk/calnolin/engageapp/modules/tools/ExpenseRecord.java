@@ -36,13 +36,13 @@ public class ExpenseRecord {
     }
 
     /**
-     * The amount gets two decimals, so 12.5 becomes 12.50. Text fields are quoted with inner
-     * quotes doubled, and a null value prints as null.
+     * The amount gets two decimals and a decimal point in any locale, so 12.5 becomes 12.50. Text
+     * fields are quoted with inner quotes doubled, and a null value prints as null.
      */
     public String toCsvRow() {
         SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_PATTERN, Locale.ENGLISH);
 
-        return String.format("%.2f,\"%s\",\"%s\",\"%s\"", this.getAmount(), escapeCsv(this.getDescription()), escapeCsv(this.getExpenseType()), dateFormat.format(this.getDate()));
+        return String.format(Locale.ENGLISH, "%.2f,\"%s\",\"%s\",\"%s\"", this.getAmount(), escapeCsv(this.getDescription()), escapeCsv(this.getExpenseType()), dateFormat.format(this.getDate()));
     }
 
     // Doubles embedded quotes so a value cannot break out of its quoted CSV field

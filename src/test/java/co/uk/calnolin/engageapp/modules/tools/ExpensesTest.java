@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExpensesTest {
@@ -78,7 +79,9 @@ public class ExpensesTest {
         assertEquals(1, log.getListAdapter().getCount());
         assertEquals("Train to Leeds", ((ExpenseRecord) log.getListAdapter().getItem(0)).getDescription());
 
-        // E-mail: the CSV export goes to the share chooser.
+        // E-mail: the CSV export goes to the share chooser. Its amounts keep a decimal point where
+        // the locale writes a decimal comma, so each row keeps the header's four fields.
+        Locale.setDefault(Locale.GERMANY);
         form.findViewById(ResourceIds.btnEmail).performClick();
         Intent chooser = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

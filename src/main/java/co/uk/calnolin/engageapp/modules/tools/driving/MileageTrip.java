@@ -5,6 +5,7 @@ import android.location.Location;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Stores GPS points on a trip.
@@ -161,7 +162,7 @@ public class MileageTrip
 
     public String toCsvRow()
         {
-        return String.format("\"%s\",\"%s\",\"%s\",\"%s\",%.2f", getDate(), getOrigin(), getDestination(), getPurpose(),
+        return String.format(Locale.ENGLISH, "\"%s\",\"%s\",\"%s\",\"%s\",%.2f", getDate(), getOrigin(), getDestination(), getPurpose(),
                 getMiles());
         }
 

@@ -38,6 +38,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MileageTest {
@@ -143,6 +144,9 @@ public class MileageTest {
     public void emailExportsTheLogAsCsv() throws Exception {
         saveTrips(2);
         ActivityMileage mileage = openMileage();
+        // Where the locale writes a decimal comma, the miles keep their point, so each row keeps
+        // the header's five fields.
+        Locale.setDefault(Locale.GERMANY);
         mileage.findViewById(ResourceIds.btnEmail).performClick();
 
         Intent chooser = shadowOf(mileage).getNextStartedActivity();
