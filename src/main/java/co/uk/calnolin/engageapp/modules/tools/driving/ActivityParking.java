@@ -48,8 +48,8 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     private LocationRequest locationRequest;
 
     /**
-     * Set in onConnected and cleared on suspension or failure. While it is false, start and clear
-     * only run the Play Services check.
+     * Set in onConnected and cleared on pause, suspension or failure. While it is false, start and
+     * clear only run the Play Services check.
      */
     private boolean connected = false;
 
@@ -349,6 +349,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         // meter stops while paused.
         stopLocationUpdates();
         apiClient.disconnect();
+        connected = false;
 
         handler.removeCallbacks(ticker);
         super.onPause();
