@@ -71,4 +71,10 @@ public class ActivityViewExpenses extends ListActivity {
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        store.close();
+    }
 }

@@ -43,7 +43,8 @@ public class ActivityViewMileage extends ListActivity {
         subtitleTextView.setText("Business Mileage Log");
 
         store = new ToolsDatabase(this);
-        // Opened here and kept open, since loadEntries reads it again after each result.
+        // Opened here and kept open until onDestroy, since loadEntries reads it again after each
+        // result.
         store.open();
 
         loadEntries();
@@ -66,5 +67,11 @@ public class ActivityViewMileage extends ListActivity {
 
         AlertDialog alert = deleteBuilder.create();
         alert.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        store.close();
     }
 }

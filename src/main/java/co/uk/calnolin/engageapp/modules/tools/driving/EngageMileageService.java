@@ -535,7 +535,8 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
     }
 
     /**
-     * Any open journey is finished and saved before updates are stopped.
+     * Any open journey is finished and saved before updates are stopped and the client is
+     * disconnected.
      */
     @Override
     public void onDestroy() {
@@ -544,6 +545,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
             finishJourney();
         }
         stopLocationUpdates();
+        apiClient.disconnect();
         serviceState = STATE_DISCONNECTED;
     }
 

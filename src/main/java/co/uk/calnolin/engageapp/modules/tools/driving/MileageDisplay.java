@@ -46,7 +46,7 @@ public class MileageDisplay
         TextView title = (TextView)findViewById(R.id.titleText);
         title.setText("Business Mileage Log");
 
-        // Left open for the activity's lifetime, because refreshList and the delete listener use
+        // Left open until onDestroy, because refreshList and the delete listener use
         // it without reopening.
         database = new ToolsDatabase(this);
         database.open();
@@ -71,5 +71,11 @@ public class MileageDisplay
         AlertDialog alert = builder.create();
 
         alert.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        database.close();
     }
 }
