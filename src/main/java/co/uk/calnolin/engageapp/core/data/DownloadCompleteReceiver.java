@@ -27,7 +27,11 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
             Cursor cursor = owner.downloadManager.query(query);
-            cursor.moveToFirst();
+            // No row when the download was removed before this broadcast was handled.
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                return;
+            }
             int uriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_URI);
             int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
 

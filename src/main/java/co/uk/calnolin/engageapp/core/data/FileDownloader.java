@@ -39,7 +39,9 @@ public class FileDownloader {
     }
 
     private String getDownloadDir () {
-        return context.getExternalFilesDir(null).getAbsolutePath();
+        // Null while external storage is unavailable; the storage checks then keep files unused.
+        File dir = context.getExternalFilesDir(null);
+        return dir != null ? dir.getAbsolutePath() : null;
     }
 
     public void setListener(DownloadListener listener) {
