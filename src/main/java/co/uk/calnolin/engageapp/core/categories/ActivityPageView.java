@@ -158,7 +158,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         }
         webView.getSettings().setJavaScriptEnabled(true);
         setupChromeClient(webView);
-        System.out.println("url = " + url);
+        System.out.println("url = " + url.split("\\?")[0]);
         webView.loadUrl(url);
     }
 
@@ -263,7 +263,9 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         loading.setVisibility(View.VISIBLE);
         TextView loadingTextView = (TextView) findViewById(ResourceIds.loadingOverlayText);
         loadingTextView.setText("Loading");
-        webView.addJavascriptInterface(new PageContext(this, this), "app");
+        // Before API 17 every public method would be open to the remote viewer's scripts.
+        if (Build.VERSION.SDK_INT >= 17)
+            webView.addJavascriptInterface(new PageContext(this, this), "app");
         final Handler mHandler = new Handler();
 
         webView.getSettings().setJavaScriptEnabled(true);
@@ -351,8 +353,14 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             builder.setTitle("Error using this photo");
             builder.setItems(items, new PageAlertClickListener(this, items));
             builder.show();
+            // A cancelled file chooser still answers the page's file input.
+            if (requestCode == 1 && filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
         } else {
-            if (resultCode == RESULT_OK) {
+            // A page's file input shares request code 1 with the camera; its file goes to the page.
+            if (resultCode == RESULT_OK && filePathCallback == null) {
                 if (requestCode == cameraRequestCode) {
                     Bundle extras = data.getExtras();
                     Bitmap recalledBitmap = ((Bitmap) extras.get("data"));

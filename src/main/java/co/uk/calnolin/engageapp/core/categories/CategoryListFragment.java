@@ -164,12 +164,12 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         if (record == null || item == null) return null;
         String url = null;
 
-        if (item.getType() == "legacy") {
+        if (item.getType().equals("legacy")) {
             if (record.getLink().contains(".docx")) {
                 url = record.getLink();
             }
 
-            if (record.getContentType() == "PDF") url = record.getLink();
+            if (record.getContentType().equals("PDF")) url = record.getLink();
         } else if (item.getType().equalsIgnoreCase("cat") ||
                 item.getType().equalsIgnoreCase("link") ||
                 item.getType().equalsIgnoreCase("page") ||
@@ -526,7 +526,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
                 }
 
 
-            } else if (record != null && record.getContentType() == "Youtube") {
+            } else if (record != null && record.getContentType().equals("Youtube")) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(record.getLink().trim()));
             } else if (record != null) {
                 intent = new Intent(getActivity(), ActivityPageView.class);
@@ -629,7 +629,10 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
             // Decoded with the platform default charset.
             String surveyList = new String(byteArrayBuffer.toByteArray());
 
-            PreferenceManager.getDefaultSharedPreferences(getActivity())
+            FragmentActivity activity = getActivity();
+            // Nothing is stored once the user has left the list.
+            if (activity == null) return;
+            PreferenceManager.getDefaultSharedPreferences(activity)
                     .edit().putString("custom_category_list_from_json", surveyList).commit();
             // 1 for surveys, 2 for polls; set once the list is stored.
             surveyType = 1;

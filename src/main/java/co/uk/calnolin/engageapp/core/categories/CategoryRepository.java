@@ -26,12 +26,12 @@ public class CategoryRepository {
     }
 
     /**
-     * Matches non-deleted categories whose contenttype equals id and returns the first row's
-     * contenttype. Returns 0 when no row matches.
+     * Matches the non-deleted category with this id and returns its contenttype. Returns 0 when
+     * no row matches.
      */
     public int getContentType(int id) {
         String criteria = String.format("%s = ? AND %s = 0",
-                "contenttype", "deleted");
+                "id", "deleted");
         String args[] = {"" + id};
         for(ContentValues values : (ArrayList<ContentValues>) database.query(this.categoryTable, criteria, args, null, null)) {
             return ContentValuesReader.getInt(values, "contenttype", 0);

@@ -60,7 +60,7 @@ public class LocationTracker extends Service implements LocationListener {
                 // First get location from Network Provider
                 if (networkEnabled) {
                     // Updates are requested at most every 60000 ms or 10 m, with this object as
-                    // listener.
+                    // listener, until the end of this method.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 60000, 10, this);
                     Log.d("Network", "Network");
                     if (locationManager != null) {
@@ -87,6 +87,8 @@ public class LocationTracker extends Service implements LocationListener {
                     }
                 }
             }
+            // The listener does nothing, so the providers are released once read.
+            locationManager.removeUpdates(this);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class PageWebViewClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
-        return false;
+        return true;
     }
 
     /**
