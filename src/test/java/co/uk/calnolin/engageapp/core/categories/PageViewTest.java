@@ -3,6 +3,7 @@ package co.uk.calnolin.engageapp.core.categories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
@@ -36,11 +42,14 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -72,6 +81,67 @@ public class PageViewTest {
         assertEquals("https://www.bbdatasafe.com/c/northwind", shadowOf(webView(AppDriver.open(home, 1, "Payslips"))).getLastLoadedUrl());
         assertEquals(VIEWER + FILES + "Docs/expenses_policy.doc",
                 shadowOf(webView(AppDriver.open(home, 9, "Expenses Policy"))).getLastLoadedUrl());
+    }
+
+    @Test
+    public void suggestionBoxGetsTheUserAndTokenButTheTokenStaysOutOfTheLog() throws Exception {
+        Activity grow = AppDriver.open(AppDriver.logIn(), 3);
+        String token = AppRegistry.getInstance().getSettings().getUser().getAccessToken();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            AppDriver.tap(grow, "Suggestion Box");
+            WebView web = webView(AppDriver.next(grow));
+            assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("?userid=7&accessToken=" + token));
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(log.toString().contains(token));
+    }
+
+    @Test
+    public void retailVacanciesGetTheLocationAndLeaveNoLocationUpdatesRunning() throws Exception {
+        Activity home = AppDriver.logIn();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(locations).setLocationEnabled(true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location york = new Location(LocationManager.NETWORK_PROVIDER);
+        york.setLatitude(53.96);
+        york.setLongitude(-1.08);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, york);
+
+        WebView web = webView(AppDriver.open(home, 6, "Search for opportunities", "Retail"));
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("businessarea=retail&longitude=-1.08&latitude=53.96"));
+        assertTrue(shadowOf(locations).getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty());
+    }
+
+    @Test
+    public void cancelledFileChooserAnswersThePageWithNoFile() throws Exception {
+        Activity page = AppDriver.open(AppDriver.logIn(), 1, "Payslips");
+        WebView web = webView(page);
+        List<Object> answers = new java.util.ArrayList<>();
+        ValueCallback<Uri[]> input = answers::add;
+        assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null));
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
+    public void fileChosenForAPageFileInputGoesToThePage() throws Exception {
+        Activity page = AppDriver.open(AppDriver.logIn(), 1, "Payslips");
+        WebView web = webView(page);
+        List<Uri[]> answers = new java.util.ArrayList<>();
+        ValueCallback<Uri[]> input = answers::add;
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null);
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        Uri payslip = Uri.parse("content://media/external/file/12");
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(payslip));
+        assertEquals(1, answers.size());
+        assertEquals(payslip, answers.get(0)[0]);
     }
 
     @Test
@@ -159,6 +229,45 @@ public class PageViewTest {
 
         AppDriver.tap(AppDriver.open(home, 9), "Payroll Help");
         assertEquals("Error Loading Content", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void legacyRowOfAStoredPageOpensThePage() throws Exception {
+        Activity home = AppDriver.logIn();
+        ContentValues row = new ContentValues();
+        row.put("id", 26);
+        row.put("page", "section4");
+        row.put("catname", "Pay Dates Archive");
+        row.put("type", "legacy");
+        row.put("undercat", "0");
+        row.put("pageid", 111);
+        row.put("deleted", 0);
+        ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
+
+        Activity guides = AppDriver.open(home, 9);
+        AppDriver.tap(guides, "Pay Dates Archive");
+        Intent page = AppDriver.nextIntent(guides);
+        assertEquals(ActivityPageView.class.getName(), page.getComponent().getClassName());
+        assertEquals(111, page.getIntExtra("pageId", 0));
+    }
+
+    @Test
+    public void downloadRemovedBeforeItsBroadcastLeavesTheListOpen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity grow = AppDriver.open(AppDriver.logIn(), 3);
+        grow.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L));
+        AppDriver.idle(300);
+        assertTrue(AppDriver.textsOnScreen(grow).contains("LEARNING HANDBOOK"));
+    }
+
+    @Test
+    public void sectionListOpensWhileExternalStorageIsUnavailable() throws Exception {
+        Activity home = AppDriver.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNKNOWN);
+        Activity grow = AppDriver.open(home, 3);
+        AppDriver.tap(grow, "Learning Handbook");
+        assertEquals("Downloading files requires external storage. Please Insert an SD card and try again",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static WebView webView(Activity page) {

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -51,5 +55,18 @@ public class SurveyListTest {
         assertEquals(ActivityPageView.class.getName(), survey.getComponent().getClassName());
         assertEquals("Take Survey", survey.getStringExtra("title"));
         assertEquals("https://www.portal.example/northwind/app/survey_form.php?id=2&userid=7", survey.getStringExtra("url"));
+    }
+
+    @Test
+    public void surveyListFetchedAfterTheUserLeftIsNotStored() throws Exception {
+        Activity home = AppDriver.logIn();
+        AppDriver.tapHome(home, 5);
+        ActivityController<ActivityCategoryView> controller = AppDriver.nextController(home);
+        CategoryListFragment list = (CategoryListFragment) controller.get().getSupportFragmentManager().findFragmentById(ResourceIds.listDisplayFragment);
+        controller.pause().stop().destroy();
+
+        // What the background fetch does once the server answers.
+        list.fetchSurveyList(AppRegistry.getInstance().getUrls().getSurveyUrl() + "?id=1&userid=7", "");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).contains("custom_category_list_from_json"));
     }
 }
