@@ -49,6 +49,7 @@ import java.io.PrintStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -121,7 +122,7 @@ public class PageViewTest {
     public void cancelledFileChooserAnswersThePageWithNoFile() throws Exception {
         Activity page = AppDriver.open(AppDriver.logIn(), 1, "Payslips");
         WebView web = webView(page);
-        List<Object> answers = new java.util.ArrayList<>();
+        List<Object> answers = new ArrayList<>();
         ValueCallback<Uri[]> input = answers::add;
         assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null));
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -134,7 +135,7 @@ public class PageViewTest {
     public void fileChosenForAPageFileInputGoesToThePage() throws Exception {
         Activity page = AppDriver.open(AppDriver.logIn(), 1, "Payslips");
         WebView web = webView(page);
-        List<Uri[]> answers = new java.util.ArrayList<>();
+        List<Uri[]> answers = new ArrayList<>();
         ValueCallback<Uri[]> input = answers::add;
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, input, null);
         Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
