@@ -66,9 +66,10 @@ public class ActivityForm extends EngageActivity  implements TextView.OnEditorAc
             }else
             if(view instanceof RadioGroup){
                 // The button is looked up across the whole activity, so radio ids must be unique
-                // there. With nothing checked the id is -1 and no button is found.
+                // there. With nothing checked the id is -1, no button is found and the answer is
+                // sent empty.
                 RadioButton selected = (RadioButton) findViewById(((RadioGroup)view).getCheckedRadioButtonId());
-                values.add(new BasicNameValuePair(view.getTag().toString(),selected.getText().toString()));
+                values.add(new BasicNameValuePair(view.getTag().toString(),selected == null ? "" : selected.getText().toString()));
             }else
             if(view instanceof ViewGroup){
                 collectValues((ViewGroup)view, values);

@@ -48,6 +48,19 @@ public class FormTest {
         assertTrue(form.isFinishing());
     }
 
+    @Test
+    public void aReplyLeftUncheckedIsSentEmpty() throws Exception {
+        Activity form = openForm();
+        ((EditText) form.getWindow().getDecorView().findViewWithTag("suggestion")).setText("Longer lunch");
+
+        AppDriver.tap(form, "Submit");
+        AppDriver.idleUntil(form::isFinishing);
+        List<Map<String, String>> sent = StubServer.start().received("form_submit.php");
+        Map<String, String> answers = sent.get(sent.size() - 1);
+        assertEquals("Longer lunch", answers.get("suggestion"));
+        assertEquals("", answers.get("reply"));
+    }
+
     private static Activity openForm() throws Exception {
         return AppDriver.open(AppDriver.logIn(), 7, "Explore", "Suggestion Form");
     }
