@@ -23,8 +23,8 @@ class FormSubmitTask extends AsyncTask {
 	}
 	
 	/**
-	 * Only an exception counts as failure; any response that comes back, whatever its status code,
-	 * reports success.
+	 * An exception or an error status (400 and up) counts as failure; any other response reports
+	 * success.
 	 */
 	protected String submitForm(Void... pageIds) {
     	String message = "Form Submission Successful";
@@ -35,7 +35,10 @@ class FormSubmitTask extends AsyncTask {
             HttpPost httppost = new HttpPost(activity.survey.submitUrl);
             httppost.setEntity(new UrlEncodedFormEntity(values));
 
-            httpclient.execute(httppost).getStatusLine();
+            if (httpclient.execute(httppost).getStatusLine().getStatusCode() >= 400) {
+                message = "Error Submitting Form";
+                success = false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             message = "Error Submitting Form";
