@@ -43,6 +43,7 @@ class ContactInfoAdapter extends ArrayAdapter {
         // values stay aligned with rows that have icons.
         if (item.iconRes >= 0) {
             icon.setImageResource(item.iconRes);
+            icon.setVisibility(View.VISIBLE);
         } else {
             icon.setVisibility(View.INVISIBLE);
         }

@@ -47,6 +47,7 @@ class DetailAdapter extends ArrayAdapter{
         // check and goes to setImageResource.
         if( ((Integer)entry.getValue()).intValue() >= 0){
             icon.setImageResource((Integer)entry.getValue());
+            icon.setVisibility(View.VISIBLE);
         }else{
             icon.setVisibility(View.INVISIBLE);
         }

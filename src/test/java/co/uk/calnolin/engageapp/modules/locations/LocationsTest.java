@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.resources.DrawableResources;
+import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,32 @@ public class LocationsTest {
         assertTrue(texts.toString(), texts.contains("Northwind: 1 Park Row, Leeds\n1 Park Row, Leeds"));
         assertTrue(texts.contains("Our head office"));
         assertTrue(texts.contains("01632 960100"));
+    }
+
+    @Test
+    public void rowsScrolledBackIntoViewShowTheirIcons() throws Exception {
+        // Twelve rows without an icon, then twelve with one.
+        String[] texts = new String[24];
+        int[] icons = new int[24];
+        for (int i = 0; i < 24; i++) {
+            texts[i] = "Row " + i;
+            icons[i] = i < 12 ? -1 : DrawableResources.icon_phone_2;
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityMapView.class)
+                .putExtra("title", "Head Office").putExtra("info_text", texts).putExtra("info_icons", icons);
+        Activity map = Robolectric.buildActivity(ActivityMapView.class, open).setup().get();
+        AppDriver.idle(500);
+        // The list is the root of the info fragment, so it carries the fragment's id.
+        ListView list = (ListView) map.findViewById(ResourceIds.mapInfoFragment);
+        // To the end and back up to the rows with icons, which reuse the rows of the first ones.
+        list.setSelection(23);
+        AppDriver.idle(100);
+        list.setSelection(12);
+        AppDriver.idle(100);
+
+        assertEquals("Row 12", AppDriver.textsOnScreen(list.getChildAt(0)).get(0));
+        for (int i = 0; i < list.getChildCount(); i++)
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(ResourceIds.mapDetailIcon).getVisibility());
     }
 
     /** Taps the link of the row with this text and returns the address that the started screen views. */
