@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
+import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
@@ -17,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class RSSFeedFragment extends Fragment implements Response.ErrorListener,
         // 20 second timeout, no retries, backoff multiplier 1.0.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         // Uses the activity stored in onAttach, so the fragment must be attached first.
-        this.requestQueue = Volley.newRequestQueue(this.activity);
+        this.requestQueue = VolleyQueueHolder.getInstance(this.activity).getRequestQueue();
         this.requestQueue.add(jsObjRequest);
     }
 
@@ -121,6 +121,8 @@ public class RSSFeedFragment extends Fragment implements Response.ErrorListener,
     @Override
     public void onPause() {
         super.onPause();
+        // A feed still in flight is dropped, so no ticker starts while paused; resume loads it again.
+        this.requestQueue.cancelAll("RSS");
         // Cancelling with interrupt wakes the task from its sleep so its loop can end.
         if (this.tickerTask != null) {
             this.tickerTask.cancel(true);

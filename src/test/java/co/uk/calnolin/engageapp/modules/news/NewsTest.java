@@ -10,6 +10,8 @@ import android.content.Intent;
 import co.uk.calnolin.engageapp.AppDriver;
 import co.uk.calnolin.engageapp.core.categories.ActivityPageView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +40,27 @@ public class NewsTest {
         // Each ticker message stays ten seconds, then the next one shows.
         assertTrue(waitFor(news, "Wakefield distribution centre opens in spring").contains("Wakefield distribution centre opens in spring"));
         controller.pause();
+    }
+
+    @Test
+    public void returningToTheNewsStartsNoMoreRequestThreads() throws Exception {
+        Activity explore = AppDriver.open(AppDriver.logIn(), 7, "Explore");
+        AppDriver.tap(explore, "News");
+        ActivityController<ActivityNews> controller = AppDriver.nextController(explore);
+        waitFor(controller.get(), "Summer BBQ on Friday 27 June");
+        long threads = requestThreads();
+
+        // The user leaves the news and comes back, twice.
+        controller.pause().resume();
+        controller.pause().resume();
+        AppDriver.idle(100);
+        assertEquals(threads, requestThreads());
+        controller.pause();
+    }
+
+    /** The network threads of all request queues made so far. */
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     /** Lets time pass (on the clock too, for the network and the ticker) until the text is shown. */
