@@ -74,7 +74,7 @@ public class ActivityMapView extends EngageActivity implements OnMapReadyCallbac
         map.clear();
         map.addMarker(new MarkerOptions()
                         .position(markerPosition)
-                        .title(footerTitle+": "+address)
+                        .title(footerTitle != null ? footerTitle+": "+address : address)
                         .snippet(address)
                         .icon(BitmapDescriptorFactory.fromResource(DrawableResources.tools_mappinred))
         );

@@ -79,9 +79,9 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
         this.sadButton.setOnClickListener(this);
         if (this.cancelButton != null) {
             this.cancelButton.setOnClickListener(this);
-            // Style 1 is STYLE_NO_TITLE, and it is applied only when the layout has a cancel
-            // button.
-            setStyle(1, 0);
+            // Feature 1 is FEATURE_NO_TITLE, requested only when the layout has a cancel button;
+            // the dialog already exists here, so a style set now would not apply.
+            getDialog().getWindow().requestFeature(1);
         }
         // Feature 1 is FEATURE_NO_TITLE, controlled by the mood_board_notitle preference, which
         // defaults to false.
