@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.ContentValues;
 import android.content.Intent;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.core.categories.CategoryTable;
 import co.uk.calnolin.engageapp.core.database.AppDatabase;
 
 import org.junit.Test;
@@ -71,5 +73,29 @@ public class SyncTest {
         assertEquals("1750000000", syncs.get(before).get("lastupdate"));
         assertEquals(0, count(db, "categories", "id = 900"));
         assertEquals(1, count(db, "categories", "id = 23"));
+    }
+
+    @Test
+    public void rowsWithNullValuesAreStored() throws Exception {
+        StubServer server = StubServer.start();
+        Map<String, Object> row = new HashMap<>();
+        row.put("id", 902);
+        row.put("page", "section9");
+        row.put("catname", "No Subtitle");
+        row.put("subtitle", null);
+        row.put("deleted", null);
+        row.put("updated", 1740000000L);
+        server.putSyncRow("pagesCategories", row);
+
+        Activity home = AppDriver.logIn();
+        AppDatabase db = ((EngageApplication) home.getApplication()).getNavigationStore();
+        assertEquals(1, count(db, "categories", "id = 902 AND subtitle IS NULL"));
+
+        ContentValues values = new ContentValues();
+        values.put("id", 903);
+        values.put("catname", "Saved Directly");
+        values.putNull("subtitle");
+        db.save(new CategoryTable(), values);
+        assertEquals(1, count(db, "categories", "id = 903 AND subtitle IS NULL"));
     }
 }

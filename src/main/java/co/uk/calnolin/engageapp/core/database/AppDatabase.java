@@ -87,13 +87,12 @@ public class AppDatabase extends SQLiteOpenHelper {
         int nullCount = 0;
         Iterator keyIterator = row.keySet().iterator();
 
-        // Values whose text is "null" in any case become SQL NULL. If every value is such, nothing
-        // is written and 0 is returned. Replacing a value doesn't change the key set, so the
-        // iterator stays valid. A value that is already null makes equalsIgnoreCase throw
-        // NullPointerException.
+        // Values that are null or whose text is "null" in any case become SQL NULL. If every value
+        // is such, nothing is written and 0 is returned. Replacing a value doesn't change the key
+        // set, so the iterator stays valid.
         while (keyIterator.hasNext()) {
             String key = (String) keyIterator.next();
-            if (row.getAsString(key).equalsIgnoreCase("null")) {
+            if (row.getAsString(key) == null || row.getAsString(key).equalsIgnoreCase("null")) {
                 row.put(key, (String) null);
                 ++nullCount;
                 if (nullCount == count) {
@@ -104,13 +103,13 @@ public class AppDatabase extends SQLiteOpenHelper {
 
         boolean deleted = false;
         if (row.containsKey("deleted")) {
-            // Any nonzero deleted value means the row should be removed.
-            deleted = row.getAsInteger("deleted") != 0;
+            // Any nonzero deleted value means the row should be removed; a NULL one keeps it.
+            deleted = row.getAsInteger("deleted") != null && row.getAsInteger("deleted") != 0;
         }
 
         boolean stored = false;
-        // Without an id the row is never matched, so it is always inserted.
-        if (row.containsKey("id")) {
+        // Without an id, or with a NULL one, the row is never matched, so it is always inserted.
+        if (row.getAsString("id") != null) {
             stored = this.rowExists(database, table, row.getAsString("id"));
         }
 
@@ -276,19 +275,22 @@ public class AppDatabase extends SQLiteOpenHelper {
         HashSet validColumns = new HashSet(Arrays.asList(columns));
         cursor.close();
         // All rows go into one transaction. Since saveRow catches insert errors, one failing row
-        // doesn't stop the rest from committing.
+        // doesn't stop the rest from committing; any other error rolls the whole batch back.
         database.beginTransaction();
-        Iterator rowIterator = rows.iterator();
+        try {
+            Iterator rowIterator = rows.iterator();
 
-        ContentValues row;
-        while (rowIterator.hasNext()) {
-            row = (ContentValues) rowIterator.next();
-            ContentValues validRow = this.filterColumns(row, validColumns);
-            this.saveRow(database, table, validRow);
+            ContentValues row;
+            while (rowIterator.hasNext()) {
+                row = (ContentValues) rowIterator.next();
+                ContentValues validRow = this.filterColumns(row, validColumns);
+                this.saveRow(database, table, validRow);
+            }
+
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
-
-        database.setTransactionSuccessful();
-        database.endTransaction();
     }
 
     /**
