@@ -173,9 +173,9 @@ public class ActivityCalendars extends EngageActivity {
 		setTitle("Calendar");
 
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
-			// The "date" extra is expected as yyyy-MM-dd. If it does not parse, selectedDate stays
-			// null and no day is preselected.
+		if (extras != null && extras.getString("date") != null) {
+			// The "date" extra is expected as yyyy-MM-dd. If it is missing or does not parse,
+			// selectedDate stays null and no day is preselected.
 			String selectedTime = extras.getString("date");
 			try {
 				selectedDate = new SimpleDateFormat("yyyy-MM-dd").parse(selectedTime);

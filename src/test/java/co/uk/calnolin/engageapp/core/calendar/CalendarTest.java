@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The calendar of core, reached from its "Explore" row; the modules version runs the same tests. */
@@ -90,5 +92,11 @@ public class CalendarTest {
         assertEquals(Arrays.asList("Quarterly Town Hall", "Main hall and online", "Thu 10 July 2025",
                 "Charity Fun Run", "5 km round the park", "Thu 10 July 2025"),
                 texts(calendar.findViewById(ResourceIds.import_container)));
+    }
+
+    @Test
+    public void aStartWithExtrasButNoDateOpensTheCalendar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalendars.class).putExtra("title", "Calendar");
+        assertEquals(ActivityCalendars.class, AppDriver.start(intent).getClass());
     }
 }
