@@ -1,7 +1,7 @@
 package co.uk.calnolin.engageapp.configurators;
 
 public class ServerUrls {
-  protected String baseUrl = "http://www.";
+  protected String baseUrl = "https://www.";
   protected String appPath = "";
   protected String messageQuery = "";
   protected String newsQuery = "";
