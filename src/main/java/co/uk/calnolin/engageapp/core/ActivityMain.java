@@ -266,10 +266,9 @@ SplashNavigator {
             SharedPreferences prefs = getSharedPreferences(AppRegistry.getInstance().getSettings().getPrefsName(), MODE_PRIVATE);
             final String disclaimer = prefs.getString("disclaimer", "");
 
-            // An empty stored disclaimer does not contain "null", so the overlay is still shown,
-            // with empty text. Sync and registration start here only when the disclaimer is
-            // skipped.
-            if (disclaimer != null && !disclaimer.contains("null")) {
+            // An empty or "null" stored disclaimer is skipped. Sync and registration start here only
+            // when the disclaimer is skipped.
+            if (disclaimer != null && !disclaimer.isEmpty() && !disclaimer.contains("null")) {
                 showDisclaimer();
 
             } else {

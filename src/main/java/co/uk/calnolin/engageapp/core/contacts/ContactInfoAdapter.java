@@ -45,6 +45,7 @@ class ContactInfoAdapter extends ArrayAdapter {
         // A negative icon id marks a row with no icon. Such rows hide the image view.
         if (ci.icon >= 0) {
             icon.setImageResource(ci.icon);
+            icon.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE, not GONE, so the text keeps the same position as in rows that have icons.
             icon.setVisibility(View.INVISIBLE);
