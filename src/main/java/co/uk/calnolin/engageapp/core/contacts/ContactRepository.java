@@ -137,7 +137,8 @@ public class ContactRepository {
         while (iterator.hasNext()) {
             ContentValues vals = (ContentValues) iterator.next();
             String cat = vals.getAsString("cat");
-            String[] catText = cat.split("\\|");
+            // A contact without categories has a NULL cat and adds none.
+            String[] catText = cat == null ? new String[0] : cat.split("\\|");
 
             for (String s : catText) {
                 // Empty parts and a lone space are not categories.

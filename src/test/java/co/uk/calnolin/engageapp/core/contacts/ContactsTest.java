@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.uk.calnolin.engageapp.AppDriver;
+import co.uk.calnolin.engageapp.core.EngageApplication;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import java.util.Arrays;
@@ -112,5 +114,22 @@ public class ContactsTest {
         assertEquals("Remove from Favourites", favourite.getText().toString());
         AppDriver.tap(contacts, "Favourites");
         assertEquals(Arrays.asList("Jane", "Doe", "HR Business Partner"), shown(ResourceIds.contactsEmployeeListView));
+    }
+
+    @Test
+    public void aContactWithoutCategoriesStillListsTheCategories() throws Exception {
+        Activity home = AppDriver.logIn();
+        ContentValues values = new ContentValues();
+        values.put("id", 90);
+        values.put("firstname", "Sam");
+        values.put("lastname", "Lee");
+        values.putNull("cat");
+        values.put("deleted", 0);
+        ((EngageApplication) home.getApplication()).getNavigationStore().save(new ContactTable(), values);
+
+        contacts = AppDriver.open(home, 7, "Explore", "Contacts Directory");
+        assertEquals(ActivityContacts.class, contacts.getClass());
+        assertEquals(Arrays.asList("Contacts A - Z", "Favourites", "HR", "Stores", "Distribution", "Sites", "IT"),
+                shown(ResourceIds.contactsCategoryListView));
     }
 }
