@@ -143,7 +143,6 @@ public class CustomCategoryConfig extends CategoryConfigurator {
                 createWebPage("Test Survey", "This is the subtitle of the survey",
                         "https://www.portal.example/northwind/app/survey_form.php?id=1&userid=" + id)
         };
-        // built but not placed in any section
         CategoryItem[] section3 = {
                 comingSoon("Locations")
         };
@@ -176,6 +175,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
 
         sections.put("section1", me);
         sections.put("section2", section2);
+        sections.put("section3", section3);
         sections.put("section5", section5);
         sections.put("section6", connect);
         sections.put("section8", section14);
@@ -184,7 +184,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         sections.put("news", news);
         sections.put("socialmedia", socialmedia);
         sections.put("social", social);
-        sections.put("careers", section4);
+        sections.put("section4", section4);
         sections.put("app settings", settings);
 
         sections.put("searchOppertunities", section12);

@@ -62,6 +62,18 @@ public class SectionListTest {
     }
 
     @Test
+    public void growAndPeopleGuidesAlsoListTheirConfiguredItems() throws Exception {
+        Activity home = AppDriver.logIn();
+        AppDriver.tap(AppDriver.open(home, 3), "Locations");
+        assertEquals("Locations Coming Soon", ShadowToast.getTextOfLatestToast());
+
+        Activity guides = AppDriver.open(home, 9);
+        AppDriver.tap(guides, "LinkedIn");
+        assertEquals("https://www.linkedin.com/company/northwind?trk=nav_account_sub_nav_company_admin",
+                AppDriver.nextIntent(guides).getStringExtra("url"));
+    }
+
+    @Test
     public void logOutReturnsToTheLoginScreenWithoutThePassword() throws Exception {
         Activity settings = AppDriver.open(AppDriver.logIn(), 1, "App Settings");
 
