@@ -130,16 +130,14 @@ import org.json.JSONObject;
 
 		if (findViewById(R.id.fragmentContainer) != null) {
 			// After recreation the saved fragments are already restored, so no second
-			// MessageFragment is added. The return also ends onCreate at this point.
-			if (savedInstanceState != null) {
-				return;
+			// MessageFragment is added.
+			if (savedInstanceState == null) {
+				MessageFragment messageFragment = new MessageFragment();
+
+				getSupportFragmentManager().beginTransaction()
+						.add(R.id.fragmentContainer, messageFragment)
+						.commit();
 			}
-
-			MessageFragment messageFragment = new MessageFragment();
-
-			getSupportFragmentManager().beginTransaction()
-					.add(R.id.fragmentContainer, messageFragment)
-					.commit();
 		}
 
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {

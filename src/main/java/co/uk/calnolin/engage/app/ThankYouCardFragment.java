@@ -141,6 +141,13 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A reply that arrives after the screen is gone would find no activity to show it in.
+        VolleyQueueHolder.getInstance(getActivity().getApplicationContext()).getRequestQueue().cancelAll("thankYouRequest");
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         bottomButton = (TextView) getActivity().findViewById(R.id.bottomButton);

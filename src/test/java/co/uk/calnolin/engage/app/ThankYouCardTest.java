@@ -16,7 +16,9 @@ import com.android.volley.NoConnectionError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +68,30 @@ public class ThankYouCardTest {
         Activity send = AppDriver.open(AppDriver.logIn(), 4, "Thank You Cards", "Send a Thank You Card");
         ((ActivitySendThanksCard) send).onErrorResponse(new NoConnectionError());
         assertEquals("Error Sending Thank You Card ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheCardsArriveDoesNotCrash() throws Exception {
+        Activity celebrations = AppDriver.open(AppDriver.logIn(), 4);
+        StubServer server = StubServer.start();
+        int before = server.received("thank_you_cards_list.php").size();
+        AppDriver.tap(celebrations, "Thank You Cards");
+        // Shown and left at once, with no time passing between (so the reply comes after).
+        Robolectric.buildActivity(ActivityThankYouCard.class, AppDriver.nextIntent(celebrations))
+                .create().start().resume().pause().stop().destroy();
+        AppDriver.idleUntil(() -> server.received("thank_you_cards_list.php").size() > before);
+        AppDriver.idle(1000);
+    }
+
+    @Test
+    public void backButtonWorksAfterTheSendScreenIsRecreated() throws Exception {
+        Activity cards = AppDriver.open(AppDriver.logIn(), 4, "Thank You Cards");
+        AppDriver.tap(cards, "Send a Thank You Card");
+        ActivityController<ActivitySendThanksCard> controller = AppDriver.nextController(cards);
+        controller.recreate();
+        Activity send = controller.get();
+        send.findViewById(R.id.back_btn).performClick();
+        assertTrue(send.isFinishing());
     }
 
     /** Chooses the entry with this text in the list that the contact picker opened. */
