@@ -126,8 +126,10 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
             Log.i(tag, locationIds+"");
         }
         else{locationNames = new ArrayList<>();
-            // A single blank entry gives the location spinner something to show.
+            // A single blank entry, with id 0, gives the location spinner something to show.
             locationNames.add("");
+            locationIds = new ArrayList<>();
+            locationIds.add(0);
             Toast.makeText(getActivity(),"Error no locations data!",Toast.LENGTH_LONG).show();
                 Log.i(tag, "getAllLocationsAndIds() returns null");
             }
