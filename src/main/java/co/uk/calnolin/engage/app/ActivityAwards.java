@@ -48,8 +48,6 @@ public class ActivityAwards extends EngageActivity implements
 
 		android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.replace(R.id.fragmentContainer, fragment);
-		transaction.addToBackStack((String) null);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	
 		// Every screen reads the same preference key, spelled as shown, and defaults to no
@@ -57,6 +55,8 @@ public class ActivityAwards extends EngageActivity implements
 		if(prefs.getBoolean("naviage_with_animation", false)){
 			transaction.setCustomAnimations(R.anim.anim_push_left, R.anim.anim_push_leftout);
 		}
+		transaction.replace(R.id.fragmentContainer, fragment);
+		transaction.addToBackStack((String) null);
 		transaction.commit();
 
 	}
