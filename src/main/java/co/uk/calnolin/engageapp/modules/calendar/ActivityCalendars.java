@@ -203,10 +203,11 @@ public class ActivityCalendars extends FragmentActivity {
         categoryStore = new CategoryRepository(ActivityCalendars.this);
 
         Bundle bundle1 = getIntent().getExtras();
-        if(bundle1 != null){
+        if(bundle1 != null && bundle1.getString("date") != null){
             String date = bundle1.getString("date");
             try {
-                // The extra must be in yyyy-MM-dd form; a ParseException leaves selectedDate null.
+                // The extra must be in yyyy-MM-dd form; a missing extra or a ParseException leaves
+                // selectedDate null.
                 selectedDate = new SimpleDateFormat("yyyy-MM-dd").parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -137,7 +137,8 @@ public class ContactRepository {
         for (ContentValues cv : contactCursor) {
 
             String rawCats = cv.getAsString("cat");
-            String[] cats = rawCats.split("\\|");
+            // A contact without categories has a NULL cat and adds none.
+            String[] cats = rawCats == null ? new String[0] : rawCats.split("\\|");
 
             for (String cat : cats) {
                 if (!cat.equalsIgnoreCase("") && !cat.equalsIgnoreCase(" ") && !result.contains(cat)) {

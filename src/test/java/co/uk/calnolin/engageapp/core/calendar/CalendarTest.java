@@ -96,7 +96,7 @@ public class CalendarTest {
 
     @Test
     public void aStartWithExtrasButNoDateOpensTheCalendar() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalendars.class).putExtra("title", "Calendar");
-        assertEquals(ActivityCalendars.class, AppDriver.start(intent).getClass());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "Calendar");
+        assertEquals(screen, AppDriver.start(intent).getClass());
     }
 }

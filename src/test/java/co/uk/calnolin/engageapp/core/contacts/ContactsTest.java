@@ -127,8 +127,8 @@ public class ContactsTest {
         values.put("deleted", 0);
         ((EngageApplication) home.getApplication()).getNavigationStore().save(new ContactTable(), values);
 
-        contacts = AppDriver.open(home, 7, "Explore", "Contacts Directory");
-        assertEquals(ActivityContacts.class, contacts.getClass());
+        contacts = AppDriver.open(home, 7, "Explore", row);
+        assertEquals(screen, contacts.getClass());
         assertEquals(Arrays.asList("Contacts A - Z", "Favourites", "HR", "Stores", "Distribution", "Sites", "IT"),
                 shown(ResourceIds.contactsCategoryListView));
     }
