@@ -218,15 +218,7 @@ public class PageViewTest {
     @Test
     public void itemWhosePageIsMissingShowsAnErrorInsteadOfClosingTheApp() throws Exception {
         Activity home = AppDriver.logIn();
-        ContentValues row = new ContentValues();
-        row.put("id", 25);
-        row.put("page", "section4");
-        row.put("catname", "Payroll Help");
-        row.put("type", "page");
-        row.put("undercat", "0");
-        row.put("pageid", 199);
-        row.put("deleted", 0);
-        ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
+        saveGuidesRow(25, "Payroll Help", "page", 199);
 
         AppDriver.tap(AppDriver.open(home, 9), "Payroll Help");
         assertEquals("Error Loading Content", ShadowToast.getTextOfLatestToast());
@@ -235,15 +227,7 @@ public class PageViewTest {
     @Test
     public void legacyRowOfAStoredPageOpensThePage() throws Exception {
         Activity home = AppDriver.logIn();
-        ContentValues row = new ContentValues();
-        row.put("id", 26);
-        row.put("page", "section4");
-        row.put("catname", "Pay Dates Archive");
-        row.put("type", "legacy");
-        row.put("undercat", "0");
-        row.put("pageid", 111);
-        row.put("deleted", 0);
-        ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
+        saveGuidesRow(26, "Pay Dates Archive", "legacy", 111);
 
         Activity guides = AppDriver.open(home, 9);
         AppDriver.tap(guides, "Pay Dates Archive");
@@ -269,6 +253,19 @@ public class PageViewTest {
         AppDriver.tap(grow, "Learning Handbook");
         assertEquals("Downloading files requires external storage. Please Insert an SD card and try again",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    /** Stores a top-level row of section4 (People Guides, home button 9) that links to a page. */
+    private static void saveGuidesRow(int id, String catname, String type, int pageId) {
+        ContentValues row = new ContentValues();
+        row.put("id", id);
+        row.put("page", "section4");
+        row.put("catname", catname);
+        row.put("type", type);
+        row.put("undercat", "0");
+        row.put("pageid", pageId);
+        row.put("deleted", 0);
+        ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
     }
 
     private static WebView webView(Activity page) {
