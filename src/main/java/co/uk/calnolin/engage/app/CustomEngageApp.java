@@ -74,20 +74,20 @@ public class CustomEngageApp extends EngageApplication {
         return new CustomCategoryConfig();
     }
 
-    @Override protected KnownIssues createSecondaryConfigurator() {
+    @Override protected KnownIssues createIssuesConfigurator() {
 
         // The report is switched off, with an empty summary, empty details and an empty report
         // map.
-        KnownIssues secondaryConfig = new KnownIssues();
-        secondaryConfig.setEnabled(false);
-        secondaryConfig.setSummary("");
-        secondaryConfig.setDetails("");
-        secondaryConfig.buildReport(new LinkedHashMap());
+        KnownIssues issues = new KnownIssues();
+        issues.setEnabled(false);
+        issues.setSummary("");
+        issues.setDetails("");
+        issues.buildReport(new LinkedHashMap());
 
-        return secondaryConfig;
+        return issues;
     }
 
-    @Override protected ServerUrls createTertiaryConfigurator() {
+    @Override protected ServerUrls createUrlConfigurator() {
         ServerUrls urls = new EngageAppConfigurator("northwind");
         // setExtra receives the push sender id.
         urls.setExtra("YOUR_GCM_SENDER_ID");
