@@ -15,13 +15,13 @@ public class AppSettings
   private boolean loggedIn = false;
   private boolean enabled = true;
   private String appName = "";
-  private String statusMessage = "";
-  private String notes = "";
+  private String loginEmail = "";
+  private String deviceId = "";
   private UserInfo user = new UserInfo();
   /**
-   * Stays -1 until a non-null user is set or the index is set directly.
+   * Stays -1 until a non-null user is set or the id is set directly.
    */
-  private int selectedIndex = -1;
+  private int userId = -1;
   private String displayName = "Demo User";
 
   private String prefsName = "EngagePrefs";
@@ -36,25 +36,25 @@ public class AppSettings
     this.androidFolder = (this.appName + " Android");
   }
 
-  public void setSelectedIndex(int anIndex)
+  public void setUserId(int id)
   {
-    this.selectedIndex = anIndex;
+    this.userId = id;
   }
 
   /**
-   * A null user clears the user but leaves selectedIndex as it was. A non-null user sets
-   * selectedIndex to its user id.
+   * A null user clears the user but leaves userId as it was. A non-null user sets
+   * userId to its user id.
    */
   public void setUser(UserInfo info)
   {
     this.user = info;
     if (this.user != null)
-      setSelectedIndex(info.getUserId());
+      setUserId(info.getUserId());
   }
 
-  public void setStatusMessage(String message)
+  public void setLoginEmail(String email)
   {
-    this.statusMessage = message;
+    this.loginEmail = email;
   }
 
   public void setLoggedIn(boolean loggedIn)
@@ -67,9 +67,9 @@ public class AppSettings
     return this.loggedIn;
   }
 
-  public String getStatusMessage()
+  public String getLoginEmail()
   {
-    return this.statusMessage;
+    return this.loginEmail;
   }
 
   public void setAccessKey(String accessKey)
@@ -77,14 +77,14 @@ public class AppSettings
     this.accessKey = accessKey;
   }
 
-  public String getNotes()
+  public String getDeviceId()
   {
-    return this.notes;
+    return this.deviceId;
   }
 
-  public void setNotes(String notes)
+  public void setDeviceId(String deviceId)
   {
-    this.notes = notes;
+    this.deviceId = deviceId;
   }
 
   public String getAndroidFolder()
@@ -112,9 +112,9 @@ public class AppSettings
     return this.secretKey;
   }
 
-  public int getSelectedIndex()
+  public int getUserId()
   {
-    return this.selectedIndex;
+    return this.userId;
   }
 
   public Contact getContact()

@@ -70,8 +70,8 @@ public abstract class EngageActivity extends AppCompatActivity {
         ev.setPageId(pageId);
         ev.setExtraData(extraItem);
         ev.setTime(System.currentTimeMillis());
-        // The user id is the selected index from the app settings, stored as text.
-        ev.setUserId("" + AppRegistry.getInstance().getSettings().getSelectedIndex());
+        // The user id comes from the app settings, stored as text.
+        ev.setUserId("" + AppRegistry.getInstance().getSettings().getUserId());
         // eventLogger is created in onCreate, so events can only be logged after it has run.
         eventLogger.saveEvent(ev);
     }

@@ -152,7 +152,7 @@ public abstract class EngageApplication extends Application {
         // use.
         String device_id = Settings.Secure.getString(this.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        registry.getSettings().setNotes(device_id);
+        registry.getSettings().setDeviceId(device_id);
 
         ServerUrls urls = createUrlConfigurator();
         if (urls != null)

@@ -168,8 +168,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		UserInfo newUser = UserInfo.fromJson(result);
 		EngageApplication app = (EngageApplication) getActivity().getApplication();
 		app.setConfigurator(newUser);
-		// The entered email becomes the settings status message.
-		AppRegistry.getInstance().getSettings().setStatusMessage( this.emailField.getText().toString() );
+		// The entered email becomes the settings login email.
+		AppRegistry.getInstance().getSettings().setLoginEmail( this.emailField.getText().toString() );
 
 		// save the credentials 
 		AppSettings settings = AppRegistry.getInstance().getSettings();

@@ -72,9 +72,9 @@ public class GcmRegistrationService extends IntentService implements Response.Li
     private void registerWithServer(String GcmId) {
         String pushMessageUrl = settings.getPushRegisterUrl();
 
-        // The server's "email" field receives getStatusMessage() and "name" receives the display
+        // The server's "email" field receives getLoginEmail() and "name" receives the display
         // name.
-        String company = userProfile.getStatusMessage();
+        String company = userProfile.getLoginEmail();
         String name = userProfile.getDisplayName();
 
         HashMap<String, String> params = new HashMap<String, String>();

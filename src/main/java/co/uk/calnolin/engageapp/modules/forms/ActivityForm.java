@@ -130,13 +130,13 @@ public class ActivityForm extends EngageActivity  implements TextView.OnEditorAc
         ArrayList values = new ArrayList();
         values.add(new BasicNameValuePair("_formTitle",survey.title));
         values.add(new BasicNameValuePair("_companyName",session.getAndroidFolder()));
-        values.add(new BasicNameValuePair("_userId",session.getStatusMessage()));
+        values.add(new BasicNameValuePair("_userId",session.getLoginEmail()));
         if(session.getContact() != null){
             Contact contact = session.getContact();
             values.add(new BasicNameValuePair("_userEmail", contact.getEmail()));
             values.add(new BasicNameValuePair("Sender Email", contact.getEmail()));
-            // Concatenating with "" turns a null status into the text "null".
-            values.add(new BasicNameValuePair("Sender Id", session.getStatusMessage()+""));
+            // Concatenating with "" turns a null email into the text "null".
+            values.add(new BasicNameValuePair("Sender Id", session.getLoginEmail()+""));
         }
         if(!"".equals(session.getSupportEmail()))  values.add(new BasicNameValuePair("_companyEmail", session.getSupportEmail()));
 

@@ -111,7 +111,7 @@ public class AnalyticsReporter implements Response.ErrorListener, Response.Liste
 
         String ver = getAppVersion();
 
-        String dID = AppRegistry.getInstance().getSettings().getNotes();
+        String dID = AppRegistry.getInstance().getSettings().getDeviceId();
         int uID = AppRegistry.getInstance().getSettings().getUser().getUserId();
         AnalyticsPayload payload = new AnalyticsPayload(this);
         payload.setAndroidVersion(version+ "");
