@@ -89,8 +89,8 @@ public class CustomEngageApp extends EngageApplication {
 
     @Override protected ServerUrls createUrlConfigurator() {
         ServerUrls urls = new EngageAppConfigurator("northwind");
-        // setExtra receives the push sender id.
-        urls.setExtra("YOUR_GCM_SENDER_ID");
+        // setSenderId receives the push sender id.
+        urls.setSenderId("YOUR_GCM_SENDER_ID");
         return urls;
     }
 

@@ -8,7 +8,7 @@ public class ServerUrls {
   protected String newsTickerQuery = "";
 
   protected String extraPath = "";
-  protected String extra = "";
+  protected String senderId = "";
   protected String placeholder = null;
   protected final String updateEndpoint = "update_download.php?";
   protected String domain = "";
@@ -23,8 +23,8 @@ public class ServerUrls {
     return this.baseUrl + this.appPath + "json_login.php";
   }
 
-  public void setExtra(String extra) {
-    this.extra = extra;
+  public void setSenderId(String senderId) {
+    this.senderId = senderId;
   }
 
   public String getSurveyUrl() {
@@ -67,8 +67,8 @@ public class ServerUrls {
     return this.baseUrl + this.domain + "/images/Uploads/PDFs/";
   }
 
-  public String getExtra() {
-    return this.extra;
+  public String getSenderId() {
+    return this.senderId;
   }
 
   public String getMessageboardUrl() {

@@ -118,8 +118,8 @@ public class GcmRegistrationService extends IntentService implements Response.Li
             synchronized (GCM_REGISTRATION) {
                 /* Get the device token from google cloud */
                 InstanceID instanceId = InstanceID.getInstance(this);
-                // getExtra() is passed as the authorized entity the token is issued for.
-                String token = instanceId.getToken(settings.getExtra(), InstanceID.INSTANCE_ID_SCOPE, null);
+                // getSenderId() is passed as the authorized entity the token is issued for.
+                String token = instanceId.getToken(settings.getSenderId(), InstanceID.INSTANCE_ID_SCOPE, null);
                 /* Register with our company API */
                 registerWithServer(token);
 
