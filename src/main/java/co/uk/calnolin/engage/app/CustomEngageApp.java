@@ -55,7 +55,7 @@ public class CustomEngageApp extends EngageApplication {
 
         // These values are read by position, so reordering them changes which options are on. Each
         // slot is 0 or 1.
-        int[] passwordPolicy = new int[] {
+        int[] sectionOrderFlags = new int[] {
                 0,
                 1,
                 0, 0, 0,
@@ -63,7 +63,7 @@ public class CustomEngageApp extends EngageApplication {
                 0,
         };
 
-        registry.setDefaultChoices(passwordPolicy);
+        registry.setSectionOrderFlags(sectionOrderFlags);
         registry.setIntents(new ThankYouIntentConfigurator());
 
         appConfig = app;

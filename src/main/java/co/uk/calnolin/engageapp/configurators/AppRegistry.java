@@ -20,10 +20,10 @@ public final class AppRegistry
   private IntentRouter intents;
   private LoginStatusListener loginStatusListener;
   /**
-   * setDefaultChoices stores the caller's array itself, not a copy, so later changes to that array
+   * setSectionOrderFlags stores the caller's array itself, not a copy, so later changes to that array
    * show through here.
    */
-  private static int[] defaultChoices = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+  private static int[] sectionOrderFlags = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 
   private AppRegistry() {
     this.launcherIcon = Mipmap.ic_launcher;
@@ -35,13 +35,13 @@ public final class AppRegistry
     this.intents = new IntentRouter();
   }
   
-  public static void setDefaultChoices(int[] choices) {
-	defaultChoices = choices;
+  public static void setSectionOrderFlags(int[] flags) {
+	sectionOrderFlags = flags;
   }
 
-  public static int[] getDefaultChoices()
+  public static int[] getSectionOrderFlags()
   {
-	return defaultChoices;
+	return sectionOrderFlags;
   }
 
   /**

@@ -557,7 +557,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         recyclerView.addOnScrollListener(scrollListener);
 
         // These registry defaults decide, per section, whether configurator items come first.
-        sectionCounts = AppRegistry.getInstance().getDefaultChoices();
+        sectionCounts = AppRegistry.getInstance().getSectionOrderFlags();
         navigationState = 0;
         // Posted rather than run directly, so loading happens after this view is returned.
         // navigationState is reset first, so a new view may open a lone item automatically again.
