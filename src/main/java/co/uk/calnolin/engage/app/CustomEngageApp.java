@@ -87,7 +87,7 @@ public class CustomEngageApp extends EngageApplication {
         return issues;
     }
 
-    @Override protected ServerUrls createUrlConfigurator() {
+    @Override protected ServerUrls createUrlsConfigurator() {
         ServerUrls urls = new EngageAppConfigurator("northwind");
         // setSenderId receives the push sender id.
         urls.setSenderId("YOUR_GCM_SENDER_ID");

@@ -37,7 +37,7 @@ public abstract class EngageApplication extends Application {
 
     // Override these to change default app behaviour
     protected abstract AppSettings createAppConfigurator();
-    protected abstract ServerUrls createUrlConfigurator();
+    protected abstract ServerUrls createUrlsConfigurator();
     protected abstract KnownIssues createIssuesConfigurator();
     protected abstract CategoryConfigurator createCategoryConfigurator();
 
@@ -87,7 +87,7 @@ public abstract class EngageApplication extends Application {
         // null result keeps the current registry entry.
         AppRegistry registry = AppRegistry.getInstance();
 
-        ServerUrls urls = createUrlConfigurator();
+        ServerUrls urls = createUrlsConfigurator();
         if (urls != null)
             registry.setUrls(urls);
         CategoryConfigurator cats = createCategoryConfigurator();
@@ -154,7 +154,7 @@ public abstract class EngageApplication extends Application {
                 Settings.Secure.ANDROID_ID);
         registry.getSettings().setDeviceId(device_id);
 
-        ServerUrls urls = createUrlConfigurator();
+        ServerUrls urls = createUrlsConfigurator();
         if (urls != null)
             registry.setUrls(urls);
 
