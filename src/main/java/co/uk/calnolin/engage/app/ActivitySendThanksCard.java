@@ -32,7 +32,7 @@ import org.json.JSONObject;
  public class ActivitySendThanksCard extends EngageActivity implements
  ContactSelectedListener, MessageSendListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener{
 	 public final String TAG = "ActivitySendThanksCard";
-	private UserInfo getConfig(){
+	private UserInfo getUserInfo(){
 		return ((EngageApplication) getApplicationContext())
 				.getConfigurator();
 	}
@@ -88,7 +88,7 @@ import org.json.JSONObject;
 	}
 	@Override
 	public void onContactSelected(int contactId) {
-		UserInfo userInfo= getConfig();
+		UserInfo userInfo= getUserInfo();
 		// All values are sent as strings, and the ids are converted with + "".
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("accessToken", userInfo.getAccessToken());

@@ -42,7 +42,7 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
     TextView titleView, bottomButton;
 
     private void loadThankYouCards() {
-        getRequestQueueHolder();
+        getUserInfo();
 
         //Setting it into key value pair
         HashMap params = new HashMap();
@@ -63,7 +63,7 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
         VolleyQueueHolder.getInstance(getActivity().getApplicationContext()).getRequestQueue().add(syncRequest);
     }
 
-    private UserInfo getRequestQueueHolder() {
+    private UserInfo getUserInfo() {
         EngageApplication application = (EngageApplication) getActivity().getApplicationContext();
         return application.getConfigurator();
     }
