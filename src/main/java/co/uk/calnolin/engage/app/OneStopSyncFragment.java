@@ -33,7 +33,7 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
     /**
      * A set "dont_sync" flag skips exactly one sync and is then cleared, so the next call syncs.
      */
-    private void syncWithUrl2() {
+    private void syncWithUrl() {
         SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(getActivity().getApplicationContext());
         if (p.getBoolean("dont_sync", false)) {
             p.edit().remove("dont_sync").commit();
@@ -118,7 +118,7 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
         this.serverUrl = url;
         // When isResumed() is false, the URL is kept and the sync runs later from onResume().
         if (isResumed()) {
-            syncWithUrl2();
+            syncWithUrl();
         }
         else {
             syncPending = true;
@@ -130,7 +130,7 @@ public class OneStopSyncFragment extends CmsSyncFragment implements SyncCallback
         super.onResume();
         if (syncPending) {
             syncPending = false;
-            syncWithUrl2();
+            syncWithUrl();
         }
     }
 

@@ -48,7 +48,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
 
     /**
      * contacts and names are parallel by index. getSelectedContactId maps a spinner position into
-     * contacts, so both must come from the same getNames2 call.
+     * contacts, so both must come from the same getNames call.
      */
     ArrayList<UserRecord> contacts;
     ArrayList<String> names;
@@ -85,7 +85,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
     /**
      * Replaces contacts and names together, keeping their indices aligned.
      */
-    public ArrayList<String> getNames2(Integer locationOfUsers) {
+    public ArrayList<String> getNames(Integer locationOfUsers) {
 
         contacts = contactsStore.getLocationUsers(locationOfUsers);
         names = new ArrayList<>();
@@ -151,7 +151,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
         }
         else {
             // Names are reloaded for the last chosen location each time the name list opens.
-            names = getNames2(selectedLocationId);
+            names = getNames(selectedLocationId);
             ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<String>(getActivity(),  android.R.layout.simple_spinner_item, names);
             spinnerAdapter.setDropDownViewResource(R.layout.thankyou_spinner);
             spinner.setAdapter(spinnerAdapter);
@@ -163,7 +163,7 @@ public class SelectContactFragment extends Fragment implements AdapterView.OnIte
     }
 
     /**
-     * Valid only while the spinner shows the list built by getNames2, since the position indexes
+     * Valid only while the spinner shows the list built by getNames, since the position indexes
      * contacts.
      */
     public int getSelectedContactId() {
