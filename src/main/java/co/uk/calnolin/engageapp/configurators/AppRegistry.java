@@ -10,7 +10,7 @@ import co.uk.calnolin.engageapp.resources.Raw;
  */
 public final class AppRegistry
 {
-  private int hornIconRes = Raw.carhorn;
+  private int hornSoundRes = Raw.carhorn;
   private int launcherIcon;
   private static AppRegistry instance = null;
   private CategoryConfigurator categories;
