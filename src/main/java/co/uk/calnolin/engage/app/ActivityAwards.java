@@ -56,7 +56,7 @@ public class ActivityAwards extends EngageActivity implements
 			transaction.setCustomAnimations(R.anim.anim_push_left, R.anim.anim_push_leftout);
 		}
 		transaction.replace(R.id.fragmentContainer, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 
 	}

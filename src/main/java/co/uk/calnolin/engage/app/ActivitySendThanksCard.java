@@ -61,7 +61,7 @@ import org.json.JSONObject;
 				.beginTransaction();
 
 		transaction.replace(R.id.fragmentContainer, fragment);
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit();
 		// The message is held here until onContactSelected reads it for the "message" parameter.
 		cardMessage=message;
