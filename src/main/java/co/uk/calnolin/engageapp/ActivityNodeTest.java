@@ -118,8 +118,8 @@ public class ActivityNodeTest extends FragmentActivity implements OnNodeClickLis
         // fragment is placed.
         nodeListFragment = new NodeListFragment();
         // The position of the "locations" category is passed on unchecked, so whatever
-        // resolveIndex returns for a missing category reaches the fragment.
-        int current = AppRegistry.getInstance().getCategories().resolveIndex("locations");
+        // resolveHeaderImage returns for a missing category reaches the fragment.
+        int current = AppRegistry.getInstance().getCategories().resolveHeaderImage("locations");
         nodeListFragment.setSelectedPosition(current);
         ((TextView)findViewById(ResourceIds.headerTitleText)).setText("Node Test");
         // Must exist before any node is clicked, because DatabaseTestNode reads this field.

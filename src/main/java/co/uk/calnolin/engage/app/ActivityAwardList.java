@@ -45,7 +45,7 @@ public class ActivityAwardList extends EngageActivity implements
 
 		// The "awards" key must match the registry's category name to highlight the right entry.
 		int index = AppRegistry.getInstance().getCategories()
-				.resolveIndex("awards");
+				.resolveHeaderImage("awards");
 
 		listFragment.setSelectedPosition(index);
 		// This stays last because loadAwards writes to listFragment, which is set just above.

@@ -179,7 +179,7 @@ public class ActivityLiveChathistory extends EngageActivity implements
 		listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(
 				R.id.listDisplayFragment);
 		// The "livechat" key must match the registry's category name.
-		int index = AppRegistry.getInstance().getCategories().resolveIndex("livechat");
+		int index = AppRegistry.getInstance().getCategories().resolveHeaderImage("livechat");
 		listFragment.setSelectedPosition(index);
 
 		requestQueue = VolleyQueueHolder.getInstance(this).getRequestQueue();

@@ -175,7 +175,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
         
 		listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(R.id.listDisplayFragment);
 		// The "surveys" key must match the registry's category name.
-		int index = AppRegistry.getInstance().getCategories().resolveIndex("surveys");
+		int index = AppRegistry.getInstance().getCategories().resolveHeaderImage("surveys");
 		listFragment.setSelectedPosition(index);
         
         requestQueue = VolleyQueueHolder.getInstance(this).getRequestQueue();

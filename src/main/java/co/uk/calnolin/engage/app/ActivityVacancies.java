@@ -157,7 +157,7 @@ public class ActivityVacancies extends AppCompatActivity implements OnNodeClickL
 
         listFragment = (NodeListFragment) getSupportFragmentManager().findFragmentById(R.id.listDisplayFragment);
         // The list highlights the category registered under the "vacancies" key.
-        int idx = AppRegistry.getInstance().getCategories().resolveIndex("vacancies");
+        int idx = AppRegistry.getInstance().getCategories().resolveHeaderImage("vacancies");
 
         listFragment.setSelectedPosition(idx);
         requestQueue = VolleyQueueHolder.getInstance(this).getRequestQueue();

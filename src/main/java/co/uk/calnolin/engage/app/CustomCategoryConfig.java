@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
 
 /**
  * The first argument of createCategory is a key. That key must match a key in createSections (for
- * the item list) and in createIndexes (for the banner).
+ * the item list) and in createHeaderImages (for the banner).
  */
 public class CustomCategoryConfig extends CategoryConfigurator {
 
@@ -162,7 +162,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
                         "https://www.portal.example/northwind/app/customscripts/vacancies_list.php?businessarea=dc")
         };
         // This single entry leads to the "searchOppertunities" list. That spelling must match the
-        // key in sections and in createIndexes.
+        // key in sections and in createHeaderImages.
         CategoryItem[] section14 = {
                 createCategory("searchOppertunities", "Search for opportunities", "Manage the app settings"),
 
@@ -199,7 +199,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
     }
 
     @Override
-    protected LinkedHashMap createIndexes() {
+    protected LinkedHashMap createHeaderImages() {
         // This maps section keys to banner drawables. Keys are case-sensitive and must match the
         // section keys exactly.
         LinkedHashMap indexes = new LinkedHashMap<String, Integer>();

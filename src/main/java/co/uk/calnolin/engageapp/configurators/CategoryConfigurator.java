@@ -14,11 +14,11 @@ import java.util.LinkedHashMap;
 import java.util.Random;
 
 /**
- * Base for the app's category setup. Subclasses supply home buttons, sections, indexes, choices
+ * Base for the app's category setup. Subclasses supply home buttons, sections, header images, choices
  * and forms through the abstract hooks, and this class stores them.
  */
 public abstract class CategoryConfigurator extends Application {
-  private LinkedHashMap sectionIndexes = new LinkedHashMap();
+  private LinkedHashMap headerImages = new LinkedHashMap();
   private LinkedHashMap sections = new LinkedHashMap();
   private SurveyForm[] forms;
   private int[] choices;
@@ -45,15 +45,15 @@ public abstract class CategoryConfigurator extends Application {
      // A null map from a hook means nothing is added; it is not an error.
      if (sects != null) this.sections.putAll(sects);
 
-     LinkedHashMap indexes = createIndexes();
-     if (indexes != null) this.sectionIndexes.putAll(indexes);
+     LinkedHashMap images = createHeaderImages();
+     if (images != null) this.headerImages.putAll(images);
 
      this.choices = createChoices();
   }
 
-  public int getIndex(String key, int defaultVal)
+  public int getHeaderImage(String key, int defaultVal)
   {
-    return resolveIndex(key);
+    return resolveHeaderImage(key);
   }
 
   public static CategoryConfigurator create()
@@ -116,18 +116,18 @@ public abstract class CategoryConfigurator extends Application {
     return items;
   }
 
-  protected abstract LinkedHashMap createIndexes();
+  protected abstract LinkedHashMap createHeaderImages();
 
   /**
-   * A mapped key returns its stored index. An unmapped key returns 0 when there are no choices,
+   * A mapped key returns its stored image. An unmapped key returns 0 when there are no choices,
    * otherwise a random entry from choices. Because the seed is the current time, two calls in the
    * same millisecond pick the same entry.
    */
-  public int resolveIndex(String key) {
+  public int resolveHeaderImage(String key) {
 	  int i = 0;
-	  if (this.sectionIndexes.containsKey(key)) {
-		  // Values put into sectionIndexes must be Integer, or this cast throws.
-		  i = ((Integer)this.sectionIndexes.get(key)).intValue();
+	  if (this.headerImages.containsKey(key)) {
+		  // Values put into headerImages must be Integer, or this cast throws.
+		  i = ((Integer)this.headerImages.get(key)).intValue();
 	  } else {		  
 		  if (this.choices.length == 0) {
 			  i = 0; 

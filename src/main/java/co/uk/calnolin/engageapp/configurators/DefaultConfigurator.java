@@ -6,8 +6,8 @@ import co.uk.calnolin.engageapp.modules.forms.SurveyForm;
 import java.util.LinkedHashMap;
 
 /**
- * Fallback returned by CategoryConfigurator.create(). It has no forms, sections, indexes or
- * choices, so resolveIndex returns 0 for every key.
+ * Fallback returned by CategoryConfigurator.create(). It has no forms, sections, header images or
+ * choices, so resolveHeaderImage returns 0 for every key.
  */
 final class DefaultConfigurator extends CategoryConfigurator
 {
@@ -37,7 +37,7 @@ final class DefaultConfigurator extends CategoryConfigurator
   }
 
   @Override
-  protected LinkedHashMap createIndexes() {
+  protected LinkedHashMap createHeaderImages() {
      return null;
   }
 }

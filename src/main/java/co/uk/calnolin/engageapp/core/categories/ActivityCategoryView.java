@@ -121,7 +121,7 @@ public class ActivityCategoryView extends EngageActivity {
 
         // Runs on every resume, so the list reloads each time the screen returns to the
         // foreground.
-        int index = configurator.getIndex(section, underCategory);
+        int index = configurator.getHeaderImage(section, underCategory);
         listFragment.loadCategoryList(sectionTitle, section, underCategory, index);
 
 

@@ -84,7 +84,7 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
         fragmentManager = getSupportFragmentManager();
 
         nodeList = new NodeListFragment();
-        int i = AppRegistry.getInstance().getCategories().resolveIndex("locations");
+        int i = AppRegistry.getInstance().getCategories().resolveHeaderImage("locations");
         nodeList.setSelectedPosition(i);
 
         locationDetail = new LocationDetailFragment();

@@ -39,7 +39,7 @@ public class ActivityNews extends EngageActivity implements NewsCallback {
         setCategory("newsList");
         setTitle("News");
         // Looked up before any news arrives because both callbacks pass it to showNews.
-        this.newsCategoryId = AppRegistry.getInstance().getCategories().resolveIndex("news");
+        this.newsCategoryId = AppRegistry.getInstance().getCategories().resolveHeaderImage("news");
         this.newsListFragment = (NewsListFragment) getSupportFragmentManager().findFragmentById(ResourceIds.listDisplayFragment);
         // Shows placeholders and the overlay before the fetch starts; showNews hides the overlay.
         // The fragment's views must exist after setContentView for this call.
