@@ -22,7 +22,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
     protected CategoryItem[] createHomeButtons() {
 
         // The array order is the order of the home buttons. A key maps to a section by the key
-        // string, not by variable name. For example, "section8" holds the section14 array and
+        // string, not by variable name. For example, "section8" holds the opportunities array and
         // "section6" holds connect.
         return new CategoryItem[] {
 
@@ -153,7 +153,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         };
 
 
-        CategoryItem[] section12 = {
+        CategoryItem[] vacancies = {
                 createWebPage("Retail", "",
                         "https://www.portal.example/northwind/app/customscripts/vacancies_map.php?businessarea=retail"),
                 createWebPage("SSC", "",
@@ -163,7 +163,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         };
         // This single entry leads to the "searchOppertunities" list. That spelling must match the
         // key in sections and in createHeaderImages.
-        CategoryItem[] section14 = {
+        CategoryItem[] opportunities = {
                 createCategory("searchOppertunities", "Search for opportunities", "Manage the app settings"),
 
         };
@@ -178,7 +178,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         sections.put("section3", section3);
         sections.put("section5", section5);
         sections.put("section6", connect);
-        sections.put("section8", section14);
+        sections.put("section8", opportunities);
         sections.put("calculators", calculators);
         sections.put("section7", section7);
         sections.put("news", news);
@@ -187,7 +187,7 @@ public class CustomCategoryConfig extends CategoryConfigurator {
         sections.put("section4", section4);
         sections.put("app settings", settings);
 
-        sections.put("searchOppertunities", section12);
+        sections.put("searchOppertunities", vacancies);
         sections.put("livechat", livechat);
 
 
