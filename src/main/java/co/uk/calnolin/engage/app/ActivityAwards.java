@@ -28,7 +28,7 @@ public class ActivityAwards extends EngageActivity implements
 	 */
 	public int dpToPx(int dp) {
 		 float density = getApplicationContext().getResources().getDisplayMetrics().density;
-		 return Math.round((float) dp * density);
+		 return Math.round(dp * density);
 	  }
 	
 	// Event handlers

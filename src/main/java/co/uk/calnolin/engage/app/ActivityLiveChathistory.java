@@ -88,7 +88,7 @@ public class ActivityLiveChathistory extends EngageActivity implements
 	
 	 public int dpToPx(int dp) {
 		 float density = getApplicationContext().getResources().getDisplayMetrics().density;
-		 return Math.round((float) dp * density);
+		 return Math.round(dp * density);
 	  }
 
 	// Event handlers

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 		 */
 		public int dpToPx(int dp) {
 		 float density = getApplicationContext().getResources().getDisplayMetrics().density;
-		 return Math.round((float) dp * density);
+		 return Math.round(dp * density);
 	  }
 		@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {

@@ -84,7 +84,7 @@ public class ActivitySurveys extends EngageActivity implements OnNodeClickListen
 	
 	 public int dpToPx(int dp) {
 		 float density = getApplicationContext().getResources().getDisplayMetrics().density;
-		 return Math.round((float) dp * density);
+		 return Math.round(dp * density);
 	  }
 
 	// Event handlers

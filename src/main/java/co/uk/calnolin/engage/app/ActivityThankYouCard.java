@@ -41,7 +41,7 @@ public class ActivityThankYouCard extends EngageActivity
 	}
 		public int dpToPx(int dp) {
 		 float density = getApplicationContext().getResources().getDisplayMetrics().density;
-		 return Math.round((float) dp * density);
+		 return Math.round(dp * density);
 	  }
 
 	@Override
