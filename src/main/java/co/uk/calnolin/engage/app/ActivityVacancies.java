@@ -76,7 +76,7 @@ public class ActivityVacancies extends AppCompatActivity implements OnNodeClickL
      */
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
-        return Math.round((float)dp * density);
+        return Math.round(dp * density);
     }
 
     @Override

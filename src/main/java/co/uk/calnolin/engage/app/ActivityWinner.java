@@ -29,7 +29,7 @@ public class ActivityWinner extends EngageActivity {
 
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
-        return Math.round((float)dp * density);
+        return Math.round(dp * density);
     }
 
     @Override
