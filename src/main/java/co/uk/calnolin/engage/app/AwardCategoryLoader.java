@@ -19,7 +19,7 @@ public class AwardCategoryLoader {
     public AwardCategoryLoader(Context context){
         // The application context must be an EngageApplication, or this cast throws
         // ClassCastException.
-        database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        database = ((EngageApplication)context.getApplicationContext()).getDatabase();
     }
 
     /**

@@ -17,7 +17,7 @@ public class AwardLoader {
     private AppDatabase database;
 
     public AwardLoader(Context context){
-        database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        database = ((EngageApplication)context.getApplicationContext()).getDatabase();
     }
 
     /**

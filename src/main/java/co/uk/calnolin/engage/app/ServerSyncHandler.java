@@ -35,7 +35,7 @@ public class ServerSyncHandler implements SyncResponseHandler {
     private ContentResponseProcessor contentProcessor;
 
     public ServerSyncHandler(Context context) {
-        this.database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication)context.getApplicationContext()).getDatabase();
         this.contentProcessor = new ContentResponseProcessor(context);
     }
 

@@ -83,7 +83,7 @@ public class SyncManager implements SyncRequester, Response.ErrorListener, Respo
                 params = new HashMap();
             }
 
-            long lastUpdate = ((EngageApplication) context.getApplicationContext()).getNavigationStore().getLastUpdatedAll();
+            long lastUpdate = ((EngageApplication) context.getApplicationContext()).getDatabase().getLastUpdatedAll();
             int userId = AppRegistry.getInstance().getSettings().getUser().getUserId();
             // Adding userID to key value pair
             params.put("accessToken", AppRegistry.getInstance().getSettings().getUser().getAccessToken());

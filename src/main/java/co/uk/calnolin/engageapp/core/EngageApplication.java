@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Fills AppRegistry at startup from configurators that subclasses supply.
  */
 public abstract class EngageApplication extends Application {
-    private AppDatabase navigationStore;
+    private AppDatabase database;
 
     private UserInfo configurator;
 
@@ -60,7 +60,7 @@ public abstract class EngageApplication extends Application {
     protected ArrayList createDefaultCategories()
     {
         // Subclasses may override this to add tables; the list is read the first time
-        // getNavigationStore runs.
+        // getDatabase runs.
         ArrayList list = new ArrayList();
         list.add(new CategoryTable());
         list.add(new PageTable());
@@ -99,20 +99,20 @@ public abstract class EngageApplication extends Application {
 
 
     /**
-     * Attempts to establish a database connection and returns the default navigation
-     * store of the application.
+     * Attempts to establish a database connection and returns the
+     * database of the application.
      *
      * @return Persistence store of remote tables.
      */
-    public AppDatabase getNavigationStore()
+    public AppDatabase getDatabase()
     {
-        if (navigationStore == null) {
+        if (database == null) {
             // The tables are registered statically before the database is built, so this order
             // must hold.
             AppDatabase.setTables(createDefaultCategories());
-            navigationStore = new AppDatabase(this);
+            database = new AppDatabase(this);
         }
-        return navigationStore;
+        return database;
     }
     public UserInfo getConfigurator()
     {
@@ -188,9 +188,9 @@ public abstract class EngageApplication extends Application {
         ev.setEventType("KillApp");
         eventLogger.saveEvent(ev);
         startupTasks.stop();
-        // The store is null when getNavigationStore was never called.
-        if (navigationStore != null)
-            navigationStore.close();
+        // The store is null when getDatabase was never called.
+        if (database != null)
+            database.close();
     }
 
 }

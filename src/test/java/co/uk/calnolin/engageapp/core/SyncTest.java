@@ -47,7 +47,7 @@ public class SyncTest {
         server.putSyncRow("pagesCategories", row);
 
         Activity home = AppDriver.logIn();
-        AppDatabase db = ((EngageApplication) home.getApplication()).getNavigationStore();
+        AppDatabase db = ((EngageApplication) home.getApplication()).getDatabase();
         assertEquals(1, count(db, "categories", "id = 900"));
         assertEquals(0, count(db, "categories", "id = 22"));
         for (String table : new String[] {"pages", "events", "users", "combined_contacts", "contacts_categories",
@@ -88,7 +88,7 @@ public class SyncTest {
         server.putSyncRow("pagesCategories", row);
 
         Activity home = AppDriver.logIn();
-        AppDatabase db = ((EngageApplication) home.getApplication()).getNavigationStore();
+        AppDatabase db = ((EngageApplication) home.getApplication()).getDatabase();
         assertEquals(1, count(db, "categories", "id = 902 AND subtitle IS NULL"));
 
         ContentValues values = new ContentValues();

@@ -19,7 +19,7 @@ public class CalendarEventLoader {
 
     public CalendarEventLoader(Context context) {
         // The application object must be an EngageApplication or this cast throws.
-        database = ((EngageApplication) context.getApplicationContext()).getNavigationStore();
+        database = ((EngageApplication) context.getApplicationContext()).getDatabase();
     }
 
 

@@ -22,7 +22,7 @@ public class CategoryRepository {
     private AppDatabase database;
 
     public CategoryRepository(Context context) {
-        this.database = ((EngageApplication) context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication) context.getApplicationContext()).getDatabase();
     }
 
     /**

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.Iterator;
 
 /**
- * Reads contacts from the app's navigation store. Every list result is sorted by surname.
+ * Reads contacts from the app's database. Every list result is sorted by surname.
  */
 public class ContactRepository {
 
@@ -23,7 +23,7 @@ public class ContactRepository {
     private ContactTable contactTable = new ContactTable();
 
     public ContactRepository(Context context) {
-        this.database = ((EngageApplication) context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication) context.getApplicationContext()).getDatabase();
     }
 
     public ArrayList getAllContacts() {

@@ -19,14 +19,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Writes each known array of a sync response into its table in the navigation store.
+ * Writes each known array of a sync response into its table in the database.
  */
 public class ContentResponseProcessor implements SyncResponseHandler {
 
     private AppDatabase store;
 
     public ContentResponseProcessor(Context context) {
-        store = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        store = ((EngageApplication)context.getApplicationContext()).getDatabase();
     }
 
     private ProgressListener createDefaultCallback() {

@@ -90,7 +90,7 @@ public class DownloadAllSyncManager implements SyncRequester, Response.ErrorList
         EngageApplication app = (EngageApplication)context.getApplicationContext();
 
         // Concatenation with an empty string turns the last update value into text.
-        request.put("lastupdate", ""+app.getNavigationStore().getLastUpdatedAll());
+        request.put("lastupdate", ""+app.getDatabase().getLastUpdatedAll());
 
         // Queue a new HTTP request using the entire sync request
         // the active sync process will handle the results

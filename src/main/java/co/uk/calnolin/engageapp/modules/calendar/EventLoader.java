@@ -14,7 +14,7 @@ public class EventLoader {
 
     public EventLoader(Context context) {
         EngageApplication application = (EngageApplication) context.getApplicationContext();
-        this.database = application.getNavigationStore();
+        this.database = application.getDatabase();
     }
 
     public ArrayList loadEvents() {

@@ -21,7 +21,7 @@ public class ContactRepository {
 
     public ContactRepository(Context context) {
         this.table = new ContactTable();
-        this.db = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        this.db = ((EngageApplication)context.getApplicationContext()).getDatabase();
     }
 
     public ArrayList<Contact> getAllContacts() {

@@ -17,7 +17,7 @@ public class LocationRepository {
 
     public LocationRepository(Context context){
         // The application context must be an EngageApplication, or the cast throws.
-        database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        database = ((EngageApplication)context.getApplicationContext()).getDatabase();
     }
 
     public ArrayList loadLocations(){

@@ -21,7 +21,7 @@ public class AnalyticsRepository {
     private AppSettings config;
 
     public AnalyticsRepository(Context context){
-        this.database = ((EngageApplication)context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication)context.getApplicationContext()).getDatabase();
         config = AppRegistry.getInstance().getSettings();
     }
 

@@ -20,7 +20,7 @@ public class NotificationRepository {
 
     public NotificationRepository(Context context) {
         EngageApplication application = (EngageApplication) context.getApplicationContext();
-        this.database = application.getNavigationStore();
+        this.database = application.getDatabase();
     }
 
     /**

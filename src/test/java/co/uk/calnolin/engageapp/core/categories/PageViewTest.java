@@ -265,7 +265,7 @@ public class PageViewTest {
         row.put("undercat", "0");
         row.put("pageid", pageId);
         row.put("deleted", 0);
-        ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore().save(new CategoryTable(), row);
+        ((EngageApplication) RuntimeEnvironment.getApplication()).getDatabase().save(new CategoryTable(), row);
     }
 
     private static WebView webView(Activity page) {

@@ -125,7 +125,7 @@ public class ContactsTest {
         values.put("lastname", "Lee");
         values.putNull("cat");
         values.put("deleted", 0);
-        ((EngageApplication) home.getApplication()).getNavigationStore().save(new ContactTable(), values);
+        ((EngageApplication) home.getApplication()).getDatabase().save(new ContactTable(), values);
 
         contacts = AppDriver.open(home, 7, "Explore", row);
         assertEquals(screen, contacts.getClass());

@@ -30,7 +30,7 @@ public class AnalyticsTest {
     public void startEventAndPageViewsAreStoredThenSentAndDeleted() throws Exception {
         StubServer server = StubServer.start();
         AppDriver.launch();
-        AppDatabase store = ((EngageApplication) RuntimeEnvironment.getApplication()).getNavigationStore();
+        AppDatabase store = ((EngageApplication) RuntimeEnvironment.getApplication()).getDatabase();
         List<String> stored = new ArrayList<>();
         for (Object row : store.query(new AnalyticsTable(), null, null, "time ASC", null))
             stored.add(((ContentValues) row).getAsString("eventType") + " " + ((ContentValues) row).getAsString("pageType"));

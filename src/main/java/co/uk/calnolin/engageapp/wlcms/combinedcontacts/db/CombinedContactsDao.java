@@ -25,7 +25,7 @@ public class CombinedContactsDao {
      */
     public CombinedContactsDao(Context context)
     {
-        this.database = ((EngageApplication) context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication) context.getApplicationContext()).getDatabase();
     }
 
     public ArrayList getFavourites()

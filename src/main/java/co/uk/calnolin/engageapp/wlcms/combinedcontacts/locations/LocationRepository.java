@@ -18,7 +18,7 @@ public class LocationRepository {
 
     public LocationRepository(Context context) {
         EngageApplication application = (EngageApplication) context.getApplicationContext();
-        this.database = application.getNavigationStore();
+        this.database = application.getDatabase();
     }
 
     /**
