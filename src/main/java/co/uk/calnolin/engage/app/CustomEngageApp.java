@@ -102,7 +102,7 @@ public class CustomEngageApp extends EngageApplication {
      * These are the table definitions registered for the app. AwardTable and AwardCategoryTable
      * are defined in this package.
      */
-    @Override protected ArrayList createDefaultCategories() {
+    @Override protected ArrayList createDefaultTables() {
         ArrayList categories = new ArrayList<>();
 
         categories.add(new PageTable());

@@ -57,7 +57,7 @@ public abstract class EngageApplication extends Application {
      * Override this to provide a default table list.
      * @return Register any supporting tables.
      */
-    protected ArrayList createDefaultCategories()
+    protected ArrayList createDefaultTables()
     {
         // Subclasses may override this to add tables; the list is read the first time
         // getDatabase runs.
@@ -109,7 +109,7 @@ public abstract class EngageApplication extends Application {
         if (database == null) {
             // The tables are registered statically before the database is built, so this order
             // must hold.
-            AppDatabase.setTables(createDefaultCategories());
+            AppDatabase.setTables(createDefaultTables());
             database = new AppDatabase(this);
         }
         return database;
