@@ -74,7 +74,7 @@ public class CustomEngageApp extends EngageApplication {
         return new CustomCategoryConfig();
     }
 
-    @Override protected KnownIssues createSecondaryConfigurator() {
+    @Override protected KnownIssues createIssuesConfigurator() {
 
         // The report is switched off, with an empty summary, empty details and an empty report
         // map.
@@ -87,7 +87,7 @@ public class CustomEngageApp extends EngageApplication {
         return secondaryConfig;
     }
 
-    @Override protected ServerUrls createTertiaryConfigurator() {
+    @Override protected ServerUrls createUrlsConfigurator() {
         ServerUrls urls = new EngageAppConfigurator("northwind");
         // setExtra receives the push sender id.
         urls.setExtra("YOUR_GCM_SENDER_ID");

@@ -37,8 +37,8 @@ public abstract class EngageApplication extends Application {
 
     // Override these to change default app behaviour
     protected abstract AppSettings createAppConfigurator();
-    protected abstract ServerUrls createTertiaryConfigurator();
-    protected abstract KnownIssues createSecondaryConfigurator();
+    protected abstract ServerUrls createUrlsConfigurator();
+    protected abstract KnownIssues createIssuesConfigurator();
     protected abstract CategoryConfigurator createCategoryConfigurator();
 
     /**
@@ -87,7 +87,7 @@ public abstract class EngageApplication extends Application {
         // null result keeps the current registry entry.
         AppRegistry registry = AppRegistry.getInstance();
 
-        ServerUrls urls = createTertiaryConfigurator();
+        ServerUrls urls = createUrlsConfigurator();
         if (urls != null)
             registry.setUrls(urls);
         CategoryConfigurator cats = createCategoryConfigurator();
@@ -154,11 +154,11 @@ public abstract class EngageApplication extends Application {
                 Settings.Secure.ANDROID_ID);
         registry.getSettings().setNotes(device_id);
 
-        ServerUrls urls = createTertiaryConfigurator();
+        ServerUrls urls = createUrlsConfigurator();
         if (urls != null)
             registry.setUrls(urls);
 
-        KnownIssues issues = createSecondaryConfigurator();
+        KnownIssues issues = createIssuesConfigurator();
         if (issues != null)
             registry.setIssues(issues);
 
