@@ -34,7 +34,7 @@ import org.json.JSONObject;
 	 public final String TAG = "ActivitySendThanksCard";
 	private UserInfo getConfig(){
 		return ((EngageApplication) getApplicationContext())
-				.getConfigurator();
+				.getUserInfo();
 	}
 		/**
 		 * Rounds to the nearest pixel. For example, 60 dp at density 3.0 gives 180 px.

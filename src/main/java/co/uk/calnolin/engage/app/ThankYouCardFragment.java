@@ -65,7 +65,7 @@ public class ThankYouCardFragment extends ListFragment implements Response.Error
 
     private UserInfo getRequestQueueHolder() {
         EngageApplication application = (EngageApplication) getActivity().getApplicationContext();
-        return application.getConfigurator();
+        return application.getUserInfo();
     }
 
     @Override

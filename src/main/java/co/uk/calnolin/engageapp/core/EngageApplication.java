@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public abstract class EngageApplication extends Application {
     private AppDatabase database;
 
-    private UserInfo configurator;
+    private UserInfo user;
 
     private AnalyticsReporter startupTasks;
     private AnalyticsRepository eventLogger;
@@ -43,11 +43,11 @@ public abstract class EngageApplication extends Application {
 
     /**
      * Stores the user info and passes it to the app settings.
-     * @param c The applicable configurator.
+     * @param c The user info.
      */
-    public void setConfigurator(UserInfo c)
+    public void setUserInfo(UserInfo c)
     {
-        configurator = c;
+        user = c;
         // Needs the registry's settings to exist, which onCreate ensures only when
         // createAppConfigurator returned one.
         AppRegistry.getInstance().getSettings().setUser(c);
@@ -114,9 +114,9 @@ public abstract class EngageApplication extends Application {
         }
         return database;
     }
-    public UserInfo getConfigurator()
+    public UserInfo getUserInfo()
     {
-        return configurator;
+        return user;
     }
 
     private com.google.android.gms.analytics.Tracker analyticsTracker;

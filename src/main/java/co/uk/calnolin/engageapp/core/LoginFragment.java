@@ -167,7 +167,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		// save the user config     
 		UserInfo newUser = UserInfo.fromJson(result);
 		EngageApplication app = (EngageApplication) getActivity().getApplication();
-		app.setConfigurator(newUser);
+		app.setUserInfo(newUser);
 		// The entered email becomes the settings status message.
 		AppRegistry.getInstance().getSettings().setStatusMessage( this.emailField.getText().toString() );
 

@@ -46,7 +46,7 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
         String moodURL = AppRegistry.getInstance().getUrls().getBaseUrl() + "record_mood.php";
         this.moodId = moodID;
         System.out.println("url = " + moodURL);
-        UserInfo userInfo = ((EngageApplication) getActivity().getApplication()).getConfigurator();
+        UserInfo userInfo = ((EngageApplication) getActivity().getApplication()).getUserInfo();
         JSONObject authData = new JSONObject();
         try {
             authData.put("accessToken", userInfo.getAccessToken());
