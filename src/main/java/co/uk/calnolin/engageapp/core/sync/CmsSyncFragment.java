@@ -34,7 +34,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
     /**
      * Queries the remote server at the current update url to get all current content.
      */
-    private void syncWithUrl2() {
+    private void syncWithUrl() {
         // A null args map makes the sync manager build its own request arguments.
         syncManager.requestSync(updateUrl, null);
         Log.i("CmsSyncFragment", "syncWithUrl(mUpdateUrl..)" + updateUrl);
@@ -64,7 +64,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
         if (!isResumed()) {
             pendingSync = true;
         } else {
-            syncWithUrl2();
+            syncWithUrl();
         }
     }
 
@@ -74,7 +74,7 @@ public class CmsSyncFragment extends Fragment implements SyncCallback {
         super.onResume();
         if (pendingSync) {
             pendingSync = false;
-            syncWithUrl2();
+            syncWithUrl();
         }
     }
 
