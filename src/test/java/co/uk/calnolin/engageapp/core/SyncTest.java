@@ -29,7 +29,7 @@ import stubserver.StubServer;
 public class SyncTest {
 
     private static int count(AppDatabase db, String table, String where) {
-        return db.rawQuery2("SELECT id FROM " + table + " WHERE " + where, null).getCount();
+        return db.rawQuery("SELECT id FROM " + table + " WHERE " + where, null).getCount();
     }
 
     @Test

@@ -73,7 +73,7 @@ public class CategoryRepository {
         String sql = String.format("SELECT %s FROM %s WHERE %s",
                 "id", "categories", "id = " + id);
         try {
-            c = this.database.rawQuery2(sql, null);
+            c = this.database.rawQuery(sql, null);
             c.moveToFirst();
 
             while (!c.isAfterLast()) {

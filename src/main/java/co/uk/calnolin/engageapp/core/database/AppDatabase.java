@@ -226,7 +226,7 @@ public class AppDatabase extends SQLiteOpenHelper {
     /**
      * The caller must close the returned cursor.
      */
-    public Cursor rawQuery2(String sql, String[] args) {
+    public Cursor rawQuery(String sql, String[] args) {
         SQLiteDatabase database = this.getDatabase();
         return database.rawQuery(sql, args);
     }

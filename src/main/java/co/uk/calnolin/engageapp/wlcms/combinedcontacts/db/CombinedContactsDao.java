@@ -60,10 +60,10 @@ public class CombinedContactsDao {
         Cursor cursor = null;
 
         // The finally block closes the cursor even if reading throws. The null check covers
-        // rawQuery2 failing before the cursor is assigned.
+        // rawQuery failing before the cursor is assigned.
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             values = readContacts(cursor);
         }
         finally
@@ -138,7 +138,7 @@ public class CombinedContactsDao {
         Cursor cursor = null;
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             values = readContacts(cursor);
         }
         finally
@@ -182,7 +182,7 @@ public class CombinedContactsDao {
         Cursor cursor = null;
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             values = readContacts(cursor);
         }
         finally
@@ -211,7 +211,7 @@ public class CombinedContactsDao {
         Cursor cursor = null;
         try
         {
-            cursor = database.rawQuery2(query,null);
+            cursor = database.rawQuery(query,null);
             values = toContactItems(readRows(cursor));
         }
         finally
@@ -238,7 +238,7 @@ public class CombinedContactsDao {
         Cursor cursor = null;
         try
         {
-            cursor = database.rawQuery2(query,null);
+            cursor = database.rawQuery(query,null);
             values = readLocationIds(cursor);
         }
         finally
@@ -262,7 +262,7 @@ public class CombinedContactsDao {
         ContactData location = new ContactData();
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             ArrayList results = readRows(cursor);
             if(results.size() >0)
                 location = new ContactMapper().fromContentValues((ContentValues)results.get(0));
@@ -287,7 +287,7 @@ public class CombinedContactsDao {
         Cursor cursor = null;
         try
         {
-            cursor = database.rawQuery2(query,null);
+            cursor = database.rawQuery(query,null);
             values = readContacts(cursor);
         }
         finally
@@ -318,7 +318,7 @@ public class CombinedContactsDao {
         ContactData contact = new ContactData();
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             ArrayList results = readRows(cursor);
             if(results.size() >0)
                 contact = new ContactMapper().fromContentValues((ContentValues)results.get(0) );
@@ -345,7 +345,7 @@ public class CombinedContactsDao {
         ContactData contact = new ContactData();
         try
         {
-            cursor = database.rawQuery2(query,selectionArgs);
+            cursor = database.rawQuery(query,selectionArgs);
             ArrayList results = readRows(cursor);
             if(results.size() >0)
             {

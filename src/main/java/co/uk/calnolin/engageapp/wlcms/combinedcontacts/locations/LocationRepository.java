@@ -101,7 +101,7 @@ public class LocationRepository {
 
         // The cursor is closed in finally, even when reading the rows throws.
         try{
-            result = database.rawQuery2(query,null);
+            result = database.rawQuery(query,null);
 
             return readLocations(result);
 
@@ -129,7 +129,7 @@ public class LocationRepository {
 
 
         try{
-            result = database.rawQuery2(query, null);
+            result = database.rawQuery(query, null);
 
             return readLocations(result);
 
