@@ -108,7 +108,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		AlertDialog.Builder builder = new AlertDialog.Builder( getActivity() );
 		builder.setMessage(message);
 		builder.setTitle("Login Error");
-		builder.setPositiveButton("Ok", new DismissDialogListener2(this));
+		builder.setPositiveButton("Ok", new ErrorDialogClickListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 		

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  *
  * @see android.content.DialogInterface.OnClickListener
  */
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class ErrorDialogClickListener implements DialogInterface.OnClickListener {
     final LoginFragment fragment;
 
-    DismissDialogListener2(LoginFragment fragment) {
+    ErrorDialogClickListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
