@@ -113,8 +113,8 @@ SplashNavigator {
      * The post runs on its own thread, so the caller never waits on network I/O and never sees the
      * response.
      */
-    public static void sendJsonInBackground(String url, String json) {
-        new Thread(new DisclaimerRecordTask(url, json)).start();
+    public static void sendJsonInBackground(String response, String disclaimerId) {
+        new Thread(new DisclaimerRecordTask(response, disclaimerId)).start();
     }
 
     /**

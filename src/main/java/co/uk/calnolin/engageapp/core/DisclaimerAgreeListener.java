@@ -8,13 +8,13 @@ class DisclaimerAgreeListener implements View.OnClickListener {
 	final ActivityMain main;
 	final LinearLayout layout;
 	final ImageView imageView;
-	final String disclaimerText;
+	final String disclaimerId;
 	
-	DisclaimerAgreeListener(ActivityMain owner, LinearLayout layout, ImageView imageView, String disclaimerTextStr) {
+	DisclaimerAgreeListener(ActivityMain owner, LinearLayout layout, ImageView imageView, String disclaimerId) {
 		main = owner;
 		this.layout = layout;
 		this.imageView = imageView;
-		disclaimerText = disclaimerTextStr;
+		this.disclaimerId = disclaimerId;
 	}
 	
 	@Override
@@ -23,7 +23,7 @@ class DisclaimerAgreeListener implements View.OnClickListener {
 		// registerGcm called.
 		layout.setVisibility(View.GONE);
 		imageView.setVisibility(View.GONE);
-		ActivityMain.sendJsonInBackground("Agree", disclaimerText);
+		ActivityMain.sendJsonInBackground("Agree", disclaimerId);
 		main.startSync();
 		main.registerGcm();
 	}

@@ -8,12 +8,12 @@ class DisclaimerDisagreeListener implements View.OnClickListener {
 	final ActivityMain main;
 	final LinearLayout layout;
 	final ImageView imageView;
-	final String disclaimerText;
+	final String disclaimerId;
 	
-	DisclaimerDisagreeListener(ActivityMain owner, LinearLayout layout, String disclaimerTextStr, ImageView imageView) {
+	DisclaimerDisagreeListener(ActivityMain owner, LinearLayout layout, String disclaimerId, ImageView imageView) {
 		main = owner;
 		this.layout = layout;
-		this.disclaimerText = disclaimerTextStr;
+		this.disclaimerId = disclaimerId;
 		this.imageView = imageView;
 	}
 	
@@ -22,7 +22,7 @@ class DisclaimerDisagreeListener implements View.OnClickListener {
 		// Records "Disagree" and refreshes the fragments. Unlike agreeing, it starts no sync and
 		// calls no GCM registration.
 		layout.setVisibility(View.GONE);
-		ActivityMain.sendJsonInBackground("Disagree", disclaimerText);
+		ActivityMain.sendJsonInBackground("Disagree", disclaimerId);
 		imageView.setVisibility(View.GONE);
 		main.refreshFragments();
 	}
