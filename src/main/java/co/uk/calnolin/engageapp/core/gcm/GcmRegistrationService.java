@@ -31,7 +31,7 @@ public class GcmRegistrationService extends IntentService implements Response.Li
 
     private Context context;
     private RequestQueue requestQueue;
-    private ServerUrls settings;
+    private ServerUrls urls;
     private AppSettings userProfile;
     /**
      * Names the IntentService worker thread, and this shared literal is also the lock in
@@ -50,7 +50,7 @@ public class GcmRegistrationService extends IntentService implements Response.Li
     public GcmRegistrationService() {
         super(GCM_REGISTRATION);
         userProfile = AppRegistry.getInstance().getSettings();
-        settings = AppRegistry.getInstance().getUrls();
+        urls = AppRegistry.getInstance().getUrls();
     }
 
     @Override
@@ -70,16 +70,16 @@ public class GcmRegistrationService extends IntentService implements Response.Li
 
     /* Registers the user with our company api */
     private void registerWithServer(String GcmId) {
-        String pushMessageUrl = settings.getPushRegisterUrl();
+        String pushMessageUrl = urls.getPushRegisterUrl();
 
         // The server's "email" field receives getStatusMessage() and "name" receives the display
         // name.
-        String company = userProfile.getStatusMessage();
+        String email = userProfile.getStatusMessage();
         String name = userProfile.getDisplayName();
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", name);
-        params.put("email", company);
+        params.put("email", email);
         params.put("regId", GcmId);
 
         // This service receives both the success callback and the error callback.
@@ -119,7 +119,7 @@ public class GcmRegistrationService extends IntentService implements Response.Li
                 /* Get the device token from google cloud */
                 InstanceID instanceId = InstanceID.getInstance(this);
                 // getExtra() is passed as the authorized entity the token is issued for.
-                String token = instanceId.getToken(settings.getExtra(), InstanceID.INSTANCE_ID_SCOPE, null);
+                String token = instanceId.getToken(urls.getExtra(), InstanceID.INSTANCE_ID_SCOPE, null);
                 /* Register with our company API */
                 registerWithServer(token);
 
