@@ -56,8 +56,8 @@ public class LogoSlideSplashScreenFragment extends SplashFragmentBase implements
         // Without a target view the logo only fades in.
         if (targetView != null) {
             int startY = getViewBottom(logoView);
-            int endX = getViewBottom(targetView);
-            int diff = difference(startY, endX);
+            int endY = getViewBottom(targetView);
+            int diff = difference(startY, endY);
             // Moves the logo vertically by the gap between the bottoms, so its bottom ends level
             // with the target's.
             Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, diff);
