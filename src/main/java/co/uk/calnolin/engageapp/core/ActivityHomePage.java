@@ -4,14 +4,17 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.format.Time;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -110,14 +113,14 @@ public class ActivityHomePage extends EngageActivity
     // shows again at 01:00 UTC the next day.
     if (TimeUnit.MILLISECONDS.toDays(now) > TimeUnit.MILLISECONDS.toDays(mod)) {
       RelativeLayout simpleMoodboard = (RelativeLayout)findViewById(ResourceIds.sliding_moodboard);
-      simpleMoodboard.setVisibility(0);      
+      simpleMoodboard.setVisibility(View.VISIBLE);      
 
       smileCanvas = (DrawView)  findViewById(ResourceIds.smile_canvas);
 
       ImageView blur = (ImageView)simpleMoodboard.findViewById(ResourceIds.blurbg);
       Bitmap image = captureScreen();
 
-      blur.setVisibility(0);
+      blur.setVisibility(View.VISIBLE);
       Bitmap blurred = RenderScriptBlur.blur(this, image);
 
       blur.setBackgroundDrawable(new BitmapDrawable(getResources(), blurred));
@@ -136,8 +139,7 @@ public class ActivityHomePage extends EngageActivity
   final void showWhatsUpBoard() {
     RelativeLayout simpleMoodboard = (RelativeLayout)findViewById(ResourceIds.sliding_moodboard_whatsup);
 
-    // 0 is View.VISIBLE.
-    simpleMoodboard.setVisibility(0);
+    simpleMoodboard.setVisibility(View.VISIBLE);
 
     Bitmap image = captureScreen();
     ImageView blur = (ImageView)simpleMoodboard.findViewById(ResourceIds.blurbg);
@@ -145,7 +147,7 @@ public class ActivityHomePage extends EngageActivity
     Bitmap blurred = RenderScriptBlur.blur(this, image);
 
     blur.setBackgroundDrawable(new BitmapDrawable(getResources(), blurred));
-    blur.setVisibility(0);
+    blur.setVisibility(View.VISIBLE);
 
     this.reasons = new ArrayList();
     this.reasons.add("Tap to select");
@@ -161,14 +163,14 @@ public class ActivityHomePage extends EngageActivity
     dismiss.setOnClickListener(new HintToggleListener(this, simpleMoodboard));
     this.reasonSpinner = ((Spinner)simpleMoodboard.findViewById(ResourceIds.spinnerSpinner));
     this.reasonSpinner.setOnItemSelectedListener(this);
-    this.reasonSpinner.setGravity(17);
+    this.reasonSpinner.setGravity(Gravity.CENTER);
   }
 
   private void showMoodBoardView()
   {
-    // getPreferences(0) is this activity's private file, not the default preferences used by
+    // getPreferences(MODE_PRIVATE) is this activity's private file, not the default preferences used by
     // showMoodboard. The two "lastMoodShown" values are therefore tracked separately.
-    SharedPreferences prefs = getPreferences(0);
+    SharedPreferences prefs = getPreferences(MODE_PRIVATE);
     long now = new Date().getTime();
 
     long then = prefs.getLong("lastMoodShown", 0L);
@@ -213,8 +215,7 @@ public class ActivityHomePage extends EngageActivity
 
     }
     else if (button.getType().equals("placeholder")) {
-      // 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this, button.getCatName() + " Coming Soon", 0).show();
+      Toast.makeText(this, button.getCatName() + " Coming Soon", Toast.LENGTH_SHORT).show();
     } else {
       // Any other type needs a page id; 0 means there is nothing to open.
       if (button.getPageId() == 0) return;
@@ -227,13 +228,13 @@ public class ActivityHomePage extends EngageActivity
 
   public void populateSpinner()
   {
-    // A text colour of 0 is fully transparent, which hides the prompt text.
+    // A fully transparent text colour hides the prompt text.
     if (this.reasonSpinner.getChildAt(0) != null)
-      ((TextView)this.reasonSpinner.getChildAt(0)).setTextColor(0);
+      ((TextView)this.reasonSpinner.getChildAt(0)).setTextColor(Color.TRANSPARENT);
     ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, this.reasons);
     adapter.setDropDownViewResource(Layout.thankyou_spinner);
     this.reasonSpinner.setAdapter(adapter);
-    this.reasonSpinner.setVisibility(0);
+    this.reasonSpinner.setVisibility(View.VISIBLE);
     // Reset so that the selection fired by the new adapter is ignored like the first one.
     this.spinnerReady = 0;
   }
@@ -261,20 +262,19 @@ public class ActivityHomePage extends EngageActivity
 
     // Looked up after show(), because the message view only exists once the dialog has been shown.
     TextView messageText = (TextView)dialog.findViewById(android.R.id.message);
-    // 17 is Gravity.CENTER.
-    messageText.setGravity(17);
+    messageText.setGravity(Gravity.CENTER);
   }
 
   public void onButtonClick(View view)
   {
-    // Home buttons do nothing while either mood board overlay is visible (0 is View.VISIBLE).
+    // Home buttons do nothing while either mood board overlay is visible.
     RelativeLayout welcomeOverlay = (RelativeLayout)findViewById(ResourceIds.sliding_moodboard);
-    if ((welcomeOverlay != null) && (welcomeOverlay.getVisibility() == 0)) {
+    if ((welcomeOverlay != null) && (welcomeOverlay.getVisibility() == View.VISIBLE)) {
       return;
     }
     welcomeOverlay = (RelativeLayout)findViewById(ResourceIds.sliding_moodboard_whatsup);
 
-    if ((welcomeOverlay != null) && (welcomeOverlay.getVisibility() == 0))
+    if ((welcomeOverlay != null) && (welcomeOverlay.getVisibility() == View.VISIBLE))
     {
       return;
     }
@@ -339,9 +339,9 @@ public class ActivityHomePage extends EngageActivity
 
       if ((homeColor) && (Build.VERSION.SDK_INT >= 21)) {
         Window window = getWindow();
-        // -2147483648 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor needs that flag and
+        // setStatusBarColor needs this flag and
         // API 21 or later.
-        window.addFlags(-2147483648);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(ColorResources.black));
       }
     }
@@ -362,12 +362,12 @@ public class ActivityHomePage extends EngageActivity
       }
       this.reasonChosen = 1;
 
-      ((TextView)parent.getChildAt(0)).setTextColor(0);
+      ((TextView)parent.getChildAt(0)).setTextColor(Color.TRANSPARENT);
       this.discussText.setText(this.reasonSpinner.getItemAtPosition(position).toString());
 
-      // 8 is View.GONE. The spinner hides once a reason is chosen, and the chosen text stays
+      // The spinner hides once a reason is chosen, and the chosen text stays
       // visible in discussText.
-      this.reasonSpinner.setVisibility(8);
+      this.reasonSpinner.setVisibility(View.GONE);
     }
     this.spinnerReady = 1;
   }
