@@ -1,5 +1,6 @@
 package co.uk.calnolin.engageapp.core;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -26,7 +27,7 @@ class ClearCredentialsListener implements DialogInterface.OnClickListener {
 		// Clearing both wins; removejustpassword is read only when removepasswordusername is off.
 		if(shouldUsernameAndPasswordBeCleared) {
 			AppSettings settings = AppRegistry.getInstance().getSettings();
-			SharedPreferences keyValues = homePage.getSharedPreferences(settings.getPrefsName(), 0);
+			SharedPreferences keyValues = homePage.getSharedPreferences(settings.getPrefsName(), Context.MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = keyValues.edit();
 			// These keys must match LoginFragment's usernamePrefKey and passwordPrefKey. An
 			// encrypted empty string is written instead of removing the entry.
@@ -39,7 +40,7 @@ class ClearCredentialsListener implements DialogInterface.OnClickListener {
 			Boolean shouldPasswordBeCleared = sharedPrefs.getBoolean("removejustpassword", false);
 			if(shouldPasswordBeCleared) {
 				AppSettings settings = AppRegistry.getInstance().getSettings();
-				SharedPreferences keyValues = homePage.getSharedPreferences(settings.getPrefsName(), 0);
+				SharedPreferences keyValues = homePage.getSharedPreferences(settings.getPrefsName(), Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = keyValues.edit();
 				prefEditor.putString("sfdfs", AesCipher.encrypt("", settings.getSecretKey() ) );
 				prefEditor.commit();

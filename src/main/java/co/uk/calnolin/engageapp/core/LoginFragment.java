@@ -32,6 +32,7 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
@@ -90,8 +91,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	        params.put("password", password);
 			if ( loadingListener != null )
 				loadingListener.showStatus("Logging In");
-	        // attempt login with loginRequest (method 1 is POST)
-	        EngageJsonRequest loginRequest = new EngageJsonRequest(1, url, params, this, this);
+	        // attempt login with loginRequest
+	        EngageJsonRequest loginRequest = new EngageJsonRequest(Request.Method.POST, url, params, this, this);
 	        loginRequest.setRetryPolicy(new DefaultRetryPolicy( 15 * 1000, 0, 1.0f ) );
 	        VolleyQueueHolder.getInstance(getActivity()).getRequestQueue().add(loginRequest);
 			// Set only after the request is queued, and cleared again in both response callbacks.
@@ -128,7 +129,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	{
 		AppSettings settings = AppRegistry.getInstance().getSettings();
 		AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = keyValues.edit();
 		// Stored encrypted with the settings secret key. restoreCredentials decrypts with that
 		// same key.
@@ -174,7 +175,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 		// save the credentials 
 		AppSettings settings = AppRegistry.getInstance().getSettings();
 		AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = keyValues.edit();
 		String accessToken = result.optString("accessToken");
 		String userID      = result.optString("id");
@@ -208,7 +209,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener,
 	{
 		AppSettings   settings = AppRegistry.getInstance().getSettings();
 		KnownIssues   issues   = AppRegistry.getInstance().getIssues();
-		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), 0);
+		SharedPreferences keyValues = getActivity().getSharedPreferences(settings.getPrefsName(), Context.MODE_PRIVATE);
 		
 		String usernameText, passwordText;
 		
