@@ -157,7 +157,7 @@ public class ActivityHomePage extends EngageActivity
     this.reasons.add("Cancel my entry, I\u2019m actually OK");
 
     this.discussText = ((TextView)findViewById(ResourceIds.discuss_text));
-    this.discussText.setOnClickListener(new HomePageButtonListener(this));
+    this.discussText.setOnClickListener(new DiscussTextClickListener(this));
 
     Button dismiss = (Button)findViewById(ResourceIds.submit_whatsup__btn);
     dismiss.setOnClickListener(new HintToggleListener(this, simpleMoodboard));

@@ -2,9 +2,9 @@ package co.uk.calnolin.engageapp.core;
 
 import android.view.View;
 
-class HomePageButtonListener implements View.OnClickListener {
+class DiscussTextClickListener implements View.OnClickListener {
 	final ActivityHomePage homePage;
-	HomePageButtonListener(ActivityHomePage activity){
+	DiscussTextClickListener(ActivityHomePage activity){
 		homePage = activity;
 	}
 	
