@@ -54,8 +54,8 @@ public class ActivityHomePage extends EngageActivity
 
   private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
   DrawView smileCanvas;
-  public final String tagOne = "sdfsd";
-  public final String tagTwo = "sfdfs";
+  public final String usernamePrefKey = "sdfsd";
+  public final String passwordPrefKey = "sfdfs";
   private int unusedCounter = 0;
   int pageTaps = 0;
   int startCount = 0;
