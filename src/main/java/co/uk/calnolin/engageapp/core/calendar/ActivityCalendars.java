@@ -64,7 +64,7 @@ public class ActivityCalendars extends EngageActivity {
 
 				TextView title = (TextView) v.findViewById(ResourceIds.title);
 				TextView subtitle = (TextView) v.findViewById(ResourceIds.subtitle);
-				TextView date2 = (TextView) v.findViewById(ResourceIds.date);
+				TextView eventDateView = (TextView) v.findViewById(ResourceIds.date);
 
 
 				title.setText(((CalendarEvent) events.get(i)).getTitle());
@@ -73,7 +73,7 @@ public class ActivityCalendars extends EngageActivity {
 				// Weekday abbreviation, two-digit day, full month name and four-digit year, in the
 				// default locale.
 				String dateText = new SimpleDateFormat("EEE dd MMMM yyyy").format(eventDate).toString();
-				date2.setText(dateText);
+				eventDateView.setText(dateText);
 
 				eventContainer.addView(v);
 
