@@ -28,9 +28,9 @@ import java.util.ArrayList;
  * Fills AppRegistry at startup from configurators that subclasses supply.
  */
 public abstract class EngageApplication extends Application {
-    private AppDatabase navigationStore;
+    private AppDatabase database;
 
-    private UserInfo configurator;
+    private UserInfo user;
 
     private AnalyticsReporter startupTasks;
     private AnalyticsRepository eventLogger;
@@ -43,11 +43,11 @@ public abstract class EngageApplication extends Application {
 
     /**
      * Stores the user info and passes it to the app settings.
-     * @param c The applicable configurator.
+     * @param c The user info.
      */
-    public void setConfigurator(UserInfo c)
+    public void setUserInfo(UserInfo c)
     {
-        configurator = c;
+        user = c;
         // Needs the registry's settings to exist, which onCreate ensures only when
         // createAppConfigurator returned one.
         AppRegistry.getInstance().getSettings().setUser(c);
@@ -60,7 +60,7 @@ public abstract class EngageApplication extends Application {
     protected ArrayList createDefaultTables()
     {
         // Subclasses may override this to add tables; the list is read the first time
-        // getNavigationStore runs.
+        // getDatabase runs.
         ArrayList list = new ArrayList();
         list.add(new CategoryTable());
         list.add(new PageTable());
@@ -99,24 +99,24 @@ public abstract class EngageApplication extends Application {
 
 
     /**
-     * Attempts to establish a database connection and returns the default navigation
-     * store of the application.
+     * Attempts to establish a database connection and returns the
+     * database of the application.
      *
      * @return Persistence store of remote tables.
      */
-    public AppDatabase getNavigationStore()
+    public AppDatabase getDatabase()
     {
-        if (navigationStore == null) {
+        if (database == null) {
             // The tables are registered statically before the database is built, so this order
             // must hold.
             AppDatabase.setTables(createDefaultTables());
-            navigationStore = new AppDatabase(this);
+            database = new AppDatabase(this);
         }
-        return navigationStore;
+        return database;
     }
-    public UserInfo getConfigurator()
+    public UserInfo getUserInfo()
     {
-        return configurator;
+        return user;
     }
 
     private com.google.android.gms.analytics.Tracker analyticsTracker;
@@ -188,9 +188,9 @@ public abstract class EngageApplication extends Application {
         ev.setEventType("KillApp");
         eventLogger.saveEvent(ev);
         startupTasks.stop();
-        // The store is null when getNavigationStore was never called.
-        if (navigationStore != null)
-            navigationStore.close();
+        // The store is null when getDatabase was never called.
+        if (database != null)
+            database.close();
     }
 
 }

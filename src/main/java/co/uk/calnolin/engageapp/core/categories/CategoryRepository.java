@@ -22,7 +22,7 @@ public class CategoryRepository {
     private AppDatabase database;
 
     public CategoryRepository(Context context) {
-        this.database = ((EngageApplication) context.getApplicationContext()).getNavigationStore();
+        this.database = ((EngageApplication) context.getApplicationContext()).getDatabase();
     }
 
     /**
@@ -73,7 +73,7 @@ public class CategoryRepository {
         String sql = String.format("SELECT %s FROM %s WHERE %s",
                 "id", "categories", "id = " + id);
         try {
-            c = this.database.rawQuery2(sql, null);
+            c = this.database.rawQuery(sql, null);
             c.moveToFirst();
 
             while (!c.isAfterLast()) {
