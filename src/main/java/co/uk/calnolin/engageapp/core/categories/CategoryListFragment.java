@@ -445,7 +445,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         builder.setTitle("Log out");
         builder.setMessage("Are you sure you would like to log Out?");
         builder.setNegativeButton("Yes", new LogoutClickListener(this));
-        builder.setPositiveButton("No", new DismissClickListener2(this));
+        builder.setPositiveButton("No", new LogoutDismissListener(this));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -471,7 +471,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     private void showErrorDialog(String message) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         dialogBuilder.setMessage(message);
-        dialogBuilder.setNegativeButton("Ok", new DismissClickListener3(this));
+        dialogBuilder.setNegativeButton("Ok", new ErrorDismissListener(this));
         AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         TextView textView = (TextView) dialog.findViewById(android.R.id.message);

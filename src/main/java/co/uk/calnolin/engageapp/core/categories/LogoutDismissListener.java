@@ -2,10 +2,10 @@ package co.uk.calnolin.engageapp.core.categories;
 
 import android.content.DialogInterface;
 
-class DismissClickListener2 implements DialogInterface.OnClickListener {
+class LogoutDismissListener implements DialogInterface.OnClickListener {
     final CategoryListFragment fragment;
 
-    DismissClickListener2(CategoryListFragment fragment) {
+    LogoutDismissListener(CategoryListFragment fragment) {
         this.fragment = fragment;
     }
 

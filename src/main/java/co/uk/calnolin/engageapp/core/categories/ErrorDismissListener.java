@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else, whichever button was pressed.
  */
-class DismissClickListener3 implements DialogInterface.OnClickListener {
+class ErrorDismissListener implements DialogInterface.OnClickListener {
 
 	final CategoryListFragment fragment;
 
-	DismissClickListener3(CategoryListFragment f) {
+	ErrorDismissListener(CategoryListFragment f) {
 		fragment = f;
 	}
 
