@@ -9,12 +9,12 @@ class ErrorDismissListener implements DialogInterface.OnClickListener {
 
 	final CategoryListFragment fragment;
 
-	ErrorDismissListener(CategoryListFragment f) {
-		fragment = f;
+	ErrorDismissListener(CategoryListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

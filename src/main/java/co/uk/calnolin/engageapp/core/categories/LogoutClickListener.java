@@ -13,18 +13,18 @@ class LogoutClickListener implements DialogInterface.OnClickListener {
 
     final CategoryListFragment fragment;
 
-    LogoutClickListener(CategoryListFragment f) {
-        fragment = f;
+    LogoutClickListener(CategoryListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(fragment.getActivity(), ActivityMain.class);
         intent.putExtra("LogOut", "true");
         // The login screen at the bottom of the task comes back anew, and the screens above it close.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         fragment.startActivity(intent);
-        arg0.dismiss();
+        dialog.dismiss();
         fragment.clearStoredCredentials();
     }
 }
