@@ -21,8 +21,8 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         // Update the existing files
         owner.listExistingFiles();
         // Load the uris of pending and running downloads
-        owner.loadCompletedUris();
-        String localUri = "";
+        owner.loadPendingUris();
+        String downloadUri = "";
         if (downloadId != 0) {
             DownloadManager.Query query = new DownloadManager.Query();
             query.setFilterById(downloadId);
@@ -43,9 +43,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
             // Perform Callback
             if (owner.listener != null) {
                 if (uriIndex > 0) {
-                    localUri = cursor.getString(uriIndex);
+                    downloadUri = cursor.getString(uriIndex);
 
-                    owner.listener.onStatusChanged(localUri, status);
+                    owner.listener.onStatusChanged(downloadUri, status);
                 }
             }
 

@@ -24,7 +24,7 @@ public class FileDownloader {
     private BroadcastReceiver receiver = new DownloadCompleteReceiver (this);
     private String subDirectory;
     private ArrayList existingFiles;
-    private ArrayList completedUris;
+    private ArrayList pendingUris;
     private String downloadDir;
     DownloadListener listener;
 
@@ -144,7 +144,7 @@ public class FileDownloader {
                     Log.d("Employee Engage", "Downloading: " + downloadDir + "/" +subDirectory + fileName);
 
                     // Update the uriList
-                    loadCompletedUris();
+                    loadPendingUris();
 
                 } else if (!isStorageReady()) {
                     return -1;
@@ -171,20 +171,20 @@ public class FileDownloader {
         return existingFiles;
     }
 
-    final ArrayList loadCompletedUris () {
+    final ArrayList loadPendingUris () {
         // Load the URIs of pending and running downloads so we can tell which files are already downloading
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterByStatus(DownloadManager.STATUS_PENDING | DownloadManager.STATUS_RUNNING);
         Cursor cursor = downloadManager.query(query);
         cursor.moveToFirst();
-        completedUris = new ArrayList();
+        pendingUris = new ArrayList();
         while (!cursor.isAfterLast()) {
-            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
-            completedUris.add(localUri);
+            String downloadUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
+            pendingUris.add(downloadUri);
             cursor.moveToNext();
         }
         cursor.close();
-        return completedUris;
+        return pendingUris;
     }
 
     private void unregisterDownloadReceiver() {
@@ -203,7 +203,7 @@ public class FileDownloader {
         // Load existing files
         listExistingFiles();
         // Load the uris of pending and running downloads
-        loadCompletedUris();
+        loadPendingUris();
     }
 
     public String getRelativePath (String fileName) {
@@ -227,7 +227,7 @@ public class FileDownloader {
         String fileName = getFileName(downloadUrl);
         int status = 3; //default of download
 
-        if (isCompleted(downloadUrl))
+        if (isDownloading(downloadUrl))
             status = 2;
         else if (isFileDownloaded(fileName))
             status = 1;
@@ -240,10 +240,10 @@ public class FileDownloader {
         context = null;
     }
 
-    public boolean isCompleted (String localFile) {
+    public boolean isDownloading (String downloadUrl) {
 
-        for (String uri : (ArrayList<String>) completedUris) {
-            if (uri.equalsIgnoreCase(localFile)) {
+        for (String uri : (ArrayList<String>) pendingUris) {
+            if (uri.equalsIgnoreCase(downloadUrl)) {
                 return true;
             }
         }
