@@ -66,21 +66,21 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     private static final int STATE_DISPLAY_PENDING = 1;
 
     private String currentTitle = "";
-    private int[] sectionCounts;
+    private int[] sectionOrderFlags;
     private RecyclerView recyclerView;
     private CategoryConfigurator configurator;
     private CategoryRepository categoryRepository;
 
     private FileDownloader downloader;
 
-    private int displayMode = 0;
+    private int headerImage = 0;
     Handler handler;
 
     public CategoryListFragment() {
         configurator = AppRegistry.getInstance().getCategories();
         // One ordering flag per section; the slot for "sectionN" is N-1. onCreateView replaces
         // this array with the registry's defaults.
-        sectionCounts = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
+        sectionOrderFlags = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
         navigationState = 0;
         handler = new Handler();
         surveyType = 0;
@@ -329,15 +329,14 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         ArrayList<CategoryItem> filterList = null;
         if (section != null) {
 
-            int[] sectionCounts = this.sectionCounts;
-            int count = 0;
+            int orderFlag = 0;
 
             // just get section number and grab its ordering flag
             if (section.contains("section")) {
                 String sectionString = section.replace("section", "");
                 if (sectionString != null) {
                     int sections = Integer.parseInt(sectionString);
-                    count = sectionCounts[sections - 1];
+                    orderFlag = sectionOrderFlags[sections - 1];
                 }
             }
 
@@ -350,9 +349,9 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
                 // get section specific elements and adds to this populate construction
                 addSectionCategories(sectionCategories, section);
 
-                // A count of 0 puts the repository items first; any other count puts the
+                // An order flag of 0 puts the repository items first; any other flag puts the
                 // configurator items first.
-                if (count == 0) {
+                if (orderFlag == 0) {
                     for (CategoryItem item : categories) {
                         filterList.add(item);
                     }
@@ -557,7 +556,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
         recyclerView.addOnScrollListener(scrollListener);
 
         // These registry defaults decide, per section, whether configurator items come first.
-        sectionCounts = AppRegistry.getInstance().getDefaultChoices();
+        sectionOrderFlags = AppRegistry.getInstance().getDefaultChoices();
         navigationState = 0;
         // Posted rather than run directly, so loading happens after this view is returned.
         // navigationState is reset first, so a new view may open a lone item automatically again.
@@ -648,9 +647,9 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
      * row with content type 4 if "completed" is non-zero, and 0 otherwise. A parse error is
      * swallowed, and the rows parsed before it are still shown.
      */
-    public void loadCategoryList(String title, String section, int buildMode, int mode) {
+    public void loadCategoryList(String title, String section, int buildMode, int headerImage) {
         currentTitle = title;
-        displayMode = mode;
+        this.headerImage = headerImage;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String surveyListFromJson = null;
         if (prefs.contains("custom_category_list_from_json")) {
@@ -674,7 +673,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
             } catch (Throwable t) {
 
             }
-            setCategoryAdapter(items, displayMode);
+            setCategoryAdapter(items, this.headerImage);
         } else {
             ArrayList<CategoryItem> items = loadCategories(section, buildMode);
             // Skip view if only one item - just acts as intermediate menu between pages
@@ -695,7 +694,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
                     }
                 }
             } else {
-                setCategoryAdapter(items, displayMode);
+                setCategoryAdapter(items, this.headerImage);
             }
         }
 
@@ -705,8 +704,8 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
      * A new adapter each time, so row states set by refreshDownloadStatuses are lost until the
      * next refresh.
      */
-    public void setCategoryAdapter(ArrayList<CategoryItem> items, int displayMode) {
-        CategoryListAdapter adapter = new CategoryListAdapter(items, displayMode);
+    public void setCategoryAdapter(ArrayList<CategoryItem> items, int headerImage) {
+        CategoryListAdapter adapter = new CategoryListAdapter(items, headerImage);
         adapter.setListener(this);
         recyclerView.setAdapter(adapter);
     }
