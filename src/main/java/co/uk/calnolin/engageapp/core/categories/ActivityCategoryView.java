@@ -69,7 +69,7 @@ public class ActivityCategoryView extends EngageActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layout.activity_category_view);
 
-        Button btndDoneBtn = (Button) findViewById(ResourceIds.back_btn);
+        Button backButton = (Button) findViewById(ResourceIds.back_btn);
         SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // hide the close layout unless navigating with animation
@@ -83,7 +83,7 @@ public class ActivityCategoryView extends EngageActivity {
             // GONE also removes the layout's space, not just its drawing.
             close_layout.setVisibility(View.GONE);
         }
-        btndDoneBtn.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {

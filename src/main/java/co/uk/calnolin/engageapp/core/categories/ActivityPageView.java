@@ -500,7 +500,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                  fileManager.setListener(this);
                  String url = extras.getString("url");
                  if(url.startsWith("https://www.app-host.example/client/app/webfiles/suggestion_box.php")){
-                     Integer contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
+                     Integer userId = AppRegistry.getInstance().getSettings().getUser().getUserId();
                      UserInfo userInfo  = AppRegistry.getInstance().getSettings().getUser();
                      String accessToken = null;
                      try {
@@ -510,7 +510,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                          e.printStackTrace();
                      }
 
-                     url = url + "?userid=" + contactId + "&accessToken="+accessToken;
+                     url = url + "?userid=" + userId + "&accessToken="+accessToken;
 
                  }else if(url.contains("businessarea=retail")){
                      LocationTracker locationTracker = new LocationTracker(this);

@@ -48,7 +48,7 @@ public class CategoryItem {
         this(id, page, catName, subtitle, "legacy", 0, 0, 0, 0, contentType);
     }
 
-    public CategoryItem(int id, String page, String catName, String subtitle, String type, int underCat, int pageId, int deleted, int unpdated, int contentType) {
+    public CategoryItem(int id, String page, String catName, String subtitle, String type, int underCat, int pageId, int deleted, int updated, int contentType) {
         // An empty type becomes legacy, so this constructor never leaves type empty.
         if (type.equalsIgnoreCase("")) {
             type = "legacy";
@@ -62,7 +62,7 @@ public class CategoryItem {
         this.pageId = pageId;
         this.deleted = deleted;
         // Widened to long on storage.
-        this.updated = (long) unpdated;
+        this.updated = updated;
         this.contentType = contentType;
     }
 
