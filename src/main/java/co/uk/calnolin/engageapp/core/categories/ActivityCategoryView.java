@@ -43,7 +43,7 @@ public class ActivityCategoryView extends EngageActivity {
      */
     public int dpToPx(int dp) {
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
-        int px = Math.round((float) dp * density);
+        int px = Math.round(dp * density);
         return px;
     }
 

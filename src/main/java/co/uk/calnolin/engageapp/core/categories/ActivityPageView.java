@@ -264,7 +264,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         TextView loadingTextView = (TextView) findViewById(ResourceIds.loadingOverlayText);
         loadingTextView.setText("Loading");
         // Before API 17 every public method would be open to the remote viewer's scripts.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webView.addJavascriptInterface(new PageContext(this, this), "app");
         final Handler mHandler = new Handler();
 
@@ -459,8 +459,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             RelativeLayout close_layout = (RelativeLayout)findViewById(ResourceIds.close_layout);
             close_layout.setVisibility(View.GONE);
         }else{
-            TextView title_text =(TextView)headerTitleText;
-            title_text.setPadding(0,0, dpToPx(60), 0);
+            headerTitleText.setPadding(0,0, dpToPx(60), 0);
         }
         back_btn.setOnClickListener(new BackButtonListener(this));
 
@@ -486,7 +485,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             if(extras.getBoolean("fixedTextSize", false)){
                 webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.getSettings().setDisplayZoomControls(false);
            }
             webView.getSettings().setLoadWithOverviewMode(true);

@@ -231,14 +231,10 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
     }
 
     private void showMessageDialog(View view, String title, String message) {
-        FragmentActivity activity;
-        AlertDialog.Builder builder;
-        String PositiveButton = "Ok";
-        activity = getActivity();
-        builder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setPositiveButton(PositiveButton, new NoOpClickListener(this));
+        builder.setPositiveButton("Ok", new NoOpClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -607,8 +603,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
                 jsonObject.put("userID", String.valueOf(idUser));
                 jsonObject.put("accessToken", accessToken);
 
-                StringEntity se = null;
-                se = new StringEntity(jsonObject.toString());
+                StringEntity se = new StringEntity(jsonObject.toString());
                 se.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
 
                 httpPost.setEntity(se);
@@ -664,7 +659,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
 
                 for (int x = 0; x < surveyList.length(); x++) {
                     JSONObject surveyItem = surveyList.getJSONObject(x);
-                    if (Integer.valueOf(surveyItem.getInt("completed")) == 0) {
+                    if (surveyItem.getInt("completed") == 0) {
                         items.add(new CategoryItem(surveyItem.getInt("id"), "", surveyItem.getString("title"), surveyItem.getString("subtitle"), 0));
                     } else {
                         items.add(new CategoryItem(surveyItem.getInt("id"), "", surveyItem.getString("title"), surveyItem.getString("subtitle"), 4));

@@ -32,7 +32,7 @@ class PageWebViewClient extends WebViewClient {
     }
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        // Shown for every load error; 1 is the long toast duration.
-        Toast.makeText(this.pageView, "Your Internet Connection May not be active Or " + description, 1).show();
+        // Shown for every load error.
+        Toast.makeText(this.pageView, "Your Internet Connection May not be active Or " + description, Toast.LENGTH_LONG).show();
     }
 }
