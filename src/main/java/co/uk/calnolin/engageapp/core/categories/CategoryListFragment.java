@@ -571,7 +571,7 @@ public class CategoryListFragment extends Fragment implements CategoryClickListe
      * Any change rescans every row; the url and status arguments are not read.
      */
     @Override
-    public void onStatusChanged(String urls, int status) {
+    public void onStatusChanged(String url, int status) {
         refreshDownloadStatuses();
     }
 

@@ -1,5 +1,5 @@
 package co.uk.calnolin.engageapp.core.data;
 
 public interface DownloadListener {
-    void onStatusChanged (String file, int status);
+    void onStatusChanged (String url, int status);
 }

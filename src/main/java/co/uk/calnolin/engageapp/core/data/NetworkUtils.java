@@ -8,8 +8,8 @@ public class NetworkUtils
 {
     public static boolean isWifiConnected (Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-        return activeNetwork.isConnected();
+        return wifiNetwork.isConnected();
     }
 }
