@@ -264,7 +264,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
         TextView loadingTextView = (TextView) findViewById(ResourceIds.loadingOverlayText);
         loadingTextView.setText("Loading");
         // Before API 17 every public method would be open to the remote viewer's scripts.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             webView.addJavascriptInterface(new PageContext(this, this), "app");
         final Handler mHandler = new Handler();
 
@@ -459,8 +459,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             RelativeLayout close_layout = (RelativeLayout)findViewById(ResourceIds.close_layout);
             close_layout.setVisibility(View.GONE);
         }else{
-            TextView title_text =(TextView)headerTitleText;
-            title_text.setPadding(0,0, dpToPx(60), 0);
+            headerTitleText.setPadding(0,0, dpToPx(60), 0);
         }
         back_btn.setOnClickListener(new BackButtonListener(this));
 
@@ -486,7 +485,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
             if(extras.getBoolean("fixedTextSize", false)){
                 webView.getSettings().setTextSize(WebSettings.TextSize.NORMAL);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.getSettings().setDisplayZoomControls(false);
            }
             webView.getSettings().setLoadWithOverviewMode(true);
@@ -500,7 +499,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                  fileManager.setListener(this);
                  String url = extras.getString("url");
                  if(url.startsWith("https://www.app-host.example/client/app/webfiles/suggestion_box.php")){
-                     Integer contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
+                     Integer userId = AppRegistry.getInstance().getSettings().getUser().getUserId();
                      UserInfo userInfo  = AppRegistry.getInstance().getSettings().getUser();
                      String accessToken = null;
                      try {
@@ -510,7 +509,7 @@ public class ActivityPageView extends EngageActivity implements DownloadListener
                          e.printStackTrace();
                      }
 
-                     url = url + "?userid=" + contactId + "&accessToken="+accessToken;
+                     url = url + "?userid=" + userId + "&accessToken="+accessToken;
 
                  }else if(url.contains("businessarea=retail")){
                      LocationTracker locationTracker = new LocationTracker(this);

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog and does nothing else, whichever button was pressed.
  */
-class DismissClickListener3 implements DialogInterface.OnClickListener {
+class ErrorDismissListener implements DialogInterface.OnClickListener {
 
 	final CategoryListFragment fragment;
 
-	DismissClickListener3(CategoryListFragment f) {
-		fragment = f;
+	ErrorDismissListener(CategoryListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }
