@@ -29,7 +29,7 @@ public class ActivityLocations extends EngageActivity implements OnNodeClickList
      * setLocation only stores the value, so it can follow the transaction; the detail fragment
      * draws nothing until it has a location.
      */
-    private void showLocationDetail(Location2 location){
+    private void showLocationDetail(Location location){
 
         FragmentTransaction trans = fragmentManager.beginTransaction();
         trans.replace(listContainerId, locationDetail, "locationView");

@@ -21,8 +21,8 @@ class LoadLocationsTask extends AsyncTask{
         List locations = activity.repository.loadLocations();
 
         List nodes = new ArrayList();
-        // Rows must be Location2. The repository's page-title order is kept.
-        for(Location2 location:(List<Location2>) locations){
+        // Rows must be Location. The repository's page-title order is kept.
+        for(Location location:(List<Location>) locations){
             nodes.add(new LocationNode(location));
         }
         return nodes;

@@ -35,7 +35,7 @@ public class LocationDetailFragment extends Fragment implements OnMapReadyCallba
 
     private GoogleMap googleMap;
     private LinearLayout container;
-    private Location2 location;
+    private Location location;
 
     /**
      * Children are copied first because removing while indexing shifts later children down and
@@ -221,7 +221,7 @@ public class LocationDetailFragment extends Fragment implements OnMapReadyCallba
     /**
      * Only stores the value; the screen changes on the next refresh.
      */
-    public void setLocation(Location2 location){
+    public void setLocation(Location location){
         this.location = location;
     }
 

@@ -5,13 +5,13 @@ import android.app.Activity;
 import co.uk.calnolin.engageapp.core.appnode.AppNode;
 
 /**
- * List node for one Location2, titled from its list title and subtitle.
+ * List node for one Location, titled from its list title and subtitle.
  */
 public class LocationNode extends AppNode {
 
-    private Location2 location;
+    private Location location;
 
-    public LocationNode(Location2 location){
+    public LocationNode(Location location){
         this.location = location;
     }
 
@@ -30,7 +30,7 @@ public class LocationNode extends AppNode {
         return location.getListSubtitle();
     }
 
-    public Location2 getLocation(){
+    public Location getLocation(){
         return location;
     }
 }

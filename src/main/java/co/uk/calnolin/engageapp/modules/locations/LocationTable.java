@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps rows of the content_locations table to Location2 objects and returns them sorted by page
+ * Maps rows of the content_locations table to Location objects and returns them sorted by page
  * title.
  */
 public class LocationTable extends DbTable {
@@ -46,7 +46,7 @@ public class LocationTable extends DbTable {
     }
 
     // Adds the link with its type only when the link column is not empty
-    private void addSocialLink(Location2 location, ContentValues row, String typeColumn, String linkColumn) {
+    private void addSocialLink(Location location, ContentValues row, String typeColumn, String linkColumn) {
         String link = ContentValuesReader.getString(row, linkColumn);
         if (!link.equalsIgnoreCase("")) {
             // Links go into a LinkedHashMap keyed by link text, so slot order is kept. A link
@@ -55,8 +55,8 @@ public class LocationTable extends DbTable {
         }
     }
 
-    public Location2 readLocation(ContentValues row) {
-        Location2 location = new Location2();
+    public Location readLocation(ContentValues row) {
+        Location location = new Location();
         // Missing numeric values fall back to 0 and 0.0.
         location.setId(ContentValuesReader.getInt(row, "id", 0));
         location.setCategoryId(ContentValuesReader.getString(row, "categoryid"));
@@ -83,8 +83,8 @@ public class LocationTable extends DbTable {
     @Override
     public ArrayList parseRows(List rows) {
         ArrayList results = super.parseRows(rows);
-        // Sorts by page title, ignoring case, through Location2.compareTo. Every element must be a
-        // Location2 with a non-null page title.
+        // Sorts by page title, ignoring case, through Location.compareTo. Every element must be a
+        // Location with a non-null page title.
         Collections.sort(results);
         return results;
     }

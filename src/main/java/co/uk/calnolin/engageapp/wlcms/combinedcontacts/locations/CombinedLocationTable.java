@@ -3,7 +3,7 @@ package co.uk.calnolin.engageapp.wlcms.combinedcontacts.locations;
 import android.content.ContentValues;
 
 import co.uk.calnolin.engageapp.core.database.DbTable;
-import co.uk.calnolin.engageapp.modules.locations.Location2;
+import co.uk.calnolin.engageapp.modules.locations.Location;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class CombinedLocationTable extends DbTable {
         setColumns(columns);
     }
 
-    public Location2 readLocation(ContentValues row) {
+    public Location readLocation(ContentValues row) {
         return null;
     }
 

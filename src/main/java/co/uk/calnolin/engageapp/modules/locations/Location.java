@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * A location entry. Strings start as "" and coordinates at 0.0, so a getter returns null only if
  * its setter was given null.
  */
-public class Location2 implements Comparable {
+public class Location implements Comparable {
     private String email;
     private int id;
     private double latitude;
@@ -24,12 +24,11 @@ public class Location2 implements Comparable {
     private String phoneNumber;
     private String phoneNumber2;
 
-    public Location2() {
+    public Location() {
         this.pageTitle = "";
         this.categoryId = "";
         this.listTitle = "";
-        boolean _visible = false;
-        this.visible = _visible;
+        this.visible = false;
         this.contactName = "";
         this.id = 0;
         this.latitude = 0.0d;
@@ -48,7 +47,7 @@ public class Location2 implements Comparable {
      * Compares lowercased titles, so "alpha" sorts before "Beta". A plain compareTo would put
      * "Beta" first because 'B' is below 'a'. Both titles must be non-null.
      */
-    public int compareByPageTitle(Location2 another) {
+    public int compareByPageTitle(Location another) {
         return this.pageTitle.toLowerCase().compareTo(another.getPageTitle().toLowerCase());
     }
 
@@ -83,8 +82,8 @@ public class Location2 implements Comparable {
         this.categoryId = categoryId;
     }
 
-    public void setLatitude(double latitude2) {
-        this.latitude = latitude2;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
     public String getListSubtitle() {
@@ -99,14 +98,14 @@ public class Location2 implements Comparable {
         return this.contactName;
     }
 
-    public void setListSubtitle(String listSubtitle2) {
-        this.listSubtitle = listSubtitle2;
+    public void setListSubtitle(String listSubtitle) {
+        this.listSubtitle = listSubtitle;
     }
 
     @Override
     public int compareTo(Object another) {
-        // Throws ClassCastException for anything that is not a Location2.
-        return compareByPageTitle((Location2) another);
+        // Throws ClassCastException for anything that is not a Location.
+        return compareByPageTitle((Location) another);
     }
 
     public String getAddress() {
