@@ -41,12 +41,12 @@ class DetailAdapter extends ArrayAdapter{
         ImageView icon = (ImageView)convertView.findViewById(ResourceIds.mapDetailIcon);
 
         AbstractMap.SimpleEntry<String,Integer> entry = (AbstractMap.SimpleEntry<String,Integer>)getItem(position);
-        text.setText((String)entry.getKey());
+        text.setText(entry.getKey());
 
         // A negative id hides the icon but keeps its space, so texts stay aligned. 0 passes the
         // check and goes to setImageResource.
-        if( ((Integer)entry.getValue()).intValue() >= 0){
-            icon.setImageResource((Integer)entry.getValue());
+        if( entry.getValue() >= 0){
+            icon.setImageResource(entry.getValue());
             icon.setVisibility(View.VISIBLE);
         }else{
             icon.setVisibility(View.INVISIBLE);

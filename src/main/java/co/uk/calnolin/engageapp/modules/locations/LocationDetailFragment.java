@@ -61,20 +61,20 @@ public class LocationDetailFragment extends Fragment implements OnMapReadyCallba
 
         if(!location.getPageTitle().equalsIgnoreCase("")) addTitleRow(location.getPageTitle());
 
-        if(!location.getAddress().equalsIgnoreCase(""))adddetailRow(location.getAddress(), DrawableResources.icon_pin);
-        if(!location.getWebsite().equalsIgnoreCase(""))adddetailRow(location.getWebsite(), DrawableResources.icon_globe);
+        if(!location.getAddress().equalsIgnoreCase(""))addDetailRow(location.getAddress(), DrawableResources.icon_pin);
+        if(!location.getWebsite().equalsIgnoreCase(""))addDetailRow(location.getWebsite(), DrawableResources.icon_globe);
 
-        if(!location.getContactName().equalsIgnoreCase(""))adddetailRow(location.getContactName(), DrawableResources.icon_person);
-        if(!location.getEmail().equalsIgnoreCase(""))adddetailRow(location.getEmail(), DrawableResources.icon_contact_email);
-        if(!location.getPhoneNumber2().equalsIgnoreCase(""))adddetailRow(location.getPhoneNumber2(), DrawableResources.icon_phone_2);
-        if(!location.getPhoneNumber().equalsIgnoreCase(""))adddetailRow(location.getPhoneNumber(), DrawableResources.icon_phone_2);
+        if(!location.getContactName().equalsIgnoreCase(""))addDetailRow(location.getContactName(), DrawableResources.icon_person);
+        if(!location.getEmail().equalsIgnoreCase(""))addDetailRow(location.getEmail(), DrawableResources.icon_contact_email);
+        if(!location.getPhoneNumber2().equalsIgnoreCase(""))addDetailRow(location.getPhoneNumber2(), DrawableResources.icon_phone_2);
+        if(!location.getPhoneNumber().equalsIgnoreCase(""))addDetailRow(location.getPhoneNumber(), DrawableResources.icon_phone_2);
 
     }
 
     private void addSocialIcons(){
         // Empty text and icon -1 give a row whose icon view is hidden; only its horizontal layout
         // is filled with the social icons.
-        View item = adddetailRow("", -1);
+        View item = addDetailRow("", -1);
         LinearLayout iconContainer = (LinearLayout) item.findViewById(ResourceIds.itemHorizontalLayout);
         iconContainer.removeAllViews();
 
@@ -147,7 +147,7 @@ public class LocationDetailFragment extends Fragment implements OnMapReadyCallba
     /**
      * Returns the row so the caller can fill it further, as addSocialIcons does.
      */
-    private View adddetailRow(String text, int icon) {
+    private View addDetailRow(String text, int icon) {
         InfoItem item = new InfoItem("", text, icon);
 
         View view = LayoutInflater.from(getActivity()).inflate(Layout.item_location_detail, container, false);
