@@ -10,7 +10,7 @@ import co.uk.calnolin.engageapp.resources.ResourceIds;
 import java.util.ArrayList;
 
 public class ActivityNews extends EngageActivity implements NewsCallback {
-    private int newsCategoryId = 0;
+    private int newsHeaderImageId = 0;
     private NewsListFragment newsListFragment;
     private NewsSource newsSource;
 
@@ -24,12 +24,12 @@ public class ActivityNews extends EngageActivity implements NewsCallback {
         errorItem.description = "No news found, please try again later";
         errorItem.id = -1;
         items.add(errorItem);
-        this.newsListFragment.showNews(items, this.newsCategoryId);
+        this.newsListFragment.showNews(items, this.newsHeaderImageId);
     }
 
     @Override
     public void onNewsLoaded(ArrayList<NewsItem> items) {
-        this.newsListFragment.showNews(items, this.newsCategoryId);
+        this.newsListFragment.showNews(items, this.newsHeaderImageId);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class ActivityNews extends EngageActivity implements NewsCallback {
         setCategory("newsList");
         setTitle("News");
         // Looked up before any news arrives because both callbacks pass it to showNews.
-        this.newsCategoryId = AppRegistry.getInstance().getCategories().resolveIndex("news");
+        this.newsHeaderImageId = AppRegistry.getInstance().getCategories().resolveIndex("news");
         this.newsListFragment = (NewsListFragment) getSupportFragmentManager().findFragmentById(ResourceIds.listDisplayFragment);
         // Shows placeholders and the overlay before the fetch starts; showNews hides the overlay.
         // The fragment's views must exist after setContentView for this call.

@@ -31,7 +31,7 @@ class FeedTickerTask extends AsyncTask<ArrayList, Object, Integer> {
         while (!isCancelled()) {
             // The String[] becomes the Object... array itself, which is why onProgressUpdate can
             // cast it back to String[].
-            publishProgress(new String[]{(String) displayMessages.get(i)});
+            publishProgress(new String[]{displayMessages.get(i)});
             i++;
             // Wraps to the start: with three messages the order is 0, 1, 2, 0 and so on.
             if (i == displayMessages.size()) {

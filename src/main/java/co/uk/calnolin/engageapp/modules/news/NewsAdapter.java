@@ -15,12 +15,12 @@ import java.util.ArrayList;
  * Shows a header image row followed by one row per news item.
  */
 public class NewsAdapter extends RecyclerView.Adapter {
-    private int categoryId;
+    private int headerImageId;
     ViewHolderListener itemClickListener;
     private ArrayList<NewsItem> items;
 
-    public NewsAdapter(ArrayList<NewsItem> items, int categoryId) {
-        this.categoryId = categoryId;
+    public NewsAdapter(ArrayList<NewsItem> items, int headerImageId) {
+        this.headerImageId = headerImageId;
         // The list is stored and modified in place, so the caller's list gains the header item and
         // must be resizable. An empty list still shows the header.
         this.items = items;
@@ -59,11 +59,11 @@ public class NewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        NewsItem item = (NewsItem) this.items.get(position);
+        NewsItem item = this.items.get(position);
         switch (viewHolder.getItemViewType()) {
             case 0:
                 HeaderViewHolder header = (HeaderViewHolder) viewHolder;
-                header.setHeaderImage(this.categoryId);
+                header.setHeaderImage(this.headerImageId);
                 // Clears any listener so the header row does nothing on click.
                 header.itemView.setOnClickListener(null);
                 return;

@@ -41,8 +41,7 @@ public class NewsListFragment extends Fragment implements ViewHolderListener {
 
     public void showLoading() {
         showPlaceholders(ColorResources.white);
-        // 0 is View.VISIBLE.
-        this.loadingOverlay.setVisibility(0);
+        this.loadingOverlay.setVisibility(View.VISIBLE);
         this.loadingOverlayText.setText("Fetching Latest News");
     }
 
@@ -50,14 +49,14 @@ public class NewsListFragment extends Fragment implements ViewHolderListener {
      * Builds ten rows with id -1. The adapter adds its header, so eleven rows are shown and none
      * of them open.
      */
-    public void showPlaceholders(int categoryId) {
+    public void showPlaceholders(int headerImageId) {
         ArrayList<NewsItem> items = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             NewsItem item = new NewsItem();
             item.id = -1;
             items.add(item);
         }
-        NewsAdapter adapter = new NewsAdapter(items, categoryId);
+        NewsAdapter adapter = new NewsAdapter(items, headerImageId);
         adapter.setItemClickListener(this);
         this.recyclerView.setAdapter(adapter);
     }
@@ -81,11 +80,10 @@ public class NewsListFragment extends Fragment implements ViewHolderListener {
     /**
      * The given list is modified, because the adapter inserts a header item at index 0.
      */
-    public void showNews(ArrayList<NewsItem> newsItems, int categoryId) {
-        NewsAdapter adapter = new NewsAdapter(newsItems, categoryId);
+    public void showNews(ArrayList<NewsItem> newsItems, int headerImageId) {
+        NewsAdapter adapter = new NewsAdapter(newsItems, headerImageId);
         adapter.setItemClickListener(this);
         this.recyclerView.setAdapter(adapter);
-        // 8 is View.GONE.
-        this.loadingOverlay.setVisibility(8);
+        this.loadingOverlay.setVisibility(View.GONE);
     }
 }

@@ -14,6 +14,7 @@ import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,8 +46,7 @@ public class RSSFeedFragment extends Fragment implements Response.ErrorListener,
             this.tickerTask.cancel(true);
             this.tickerTask = null;
         }
-        // Method 0 is GET with no body.
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, this.feedUrl, null, this, this);
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, this.feedUrl, null, this, this);
         jsObjRequest.setTag("RSS");
         // 20 second timeout, no retries, backoff multiplier 1.0.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));

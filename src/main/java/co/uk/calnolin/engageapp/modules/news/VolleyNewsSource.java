@@ -56,7 +56,7 @@ public class VolleyNewsSource extends NewsSource implements Response.ErrorListen
         try {
             // Copied into an ArrayList because Arrays.asList is fixed-size and NewsAdapter inserts
             // a header at index 0. A missing "News" array ends in the catch.
-            ArrayList<NewsItem> newsItems = new ArrayList(Arrays.asList(((NewsFeedResponse) gson.fromJson(response.toString(), NewsFeedResponse.class)).news));
+            ArrayList<NewsItem> newsItems = new ArrayList(Arrays.asList(gson.fromJson(response.toString(), NewsFeedResponse.class).news));
             this.callback.onNewsLoaded(newsItems);
         } catch (Exception e) {
             e.printStackTrace();
