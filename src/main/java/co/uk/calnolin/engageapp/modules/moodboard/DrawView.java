@@ -2,6 +2,7 @@ package co.uk.calnolin.engageapp.modules.moodboard;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -38,8 +39,7 @@ public class DrawView extends View {
         this.paint = new Paint();
         // Stroke style keeps the open path as a line; filling would close it into a solid shape.
         this.paint.setStyle(Paint.Style.STROKE);
-        // -1 is opaque white as an ARGB int.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(10.0f);
         this.paint.setAntiAlias(true);
         setSmileValue(50.0f);
@@ -52,15 +52,15 @@ public class DrawView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float ptX = 0.4f * ((float) canvas.getWidth());
+        float ptX = 0.4f * canvas.getWidth();
         // Integer division, so an odd height of 401 gives 200.
-        float ptY = (float) (canvas.getHeight() / 2);
-        float ptX2 = (float) ((int) (((float) canvas.getWidth()) - (0.4f * ((float) canvas.getWidth()))));
+        float ptY = canvas.getHeight() / 2;
+        float ptX2 = (int) (canvas.getWidth() - (0.4f * canvas.getWidth()));
         // Example on a 1000x400 canvas: the ends are at x 400 and 600 with y 200, and the control
         // point is at x 500 with an offset of 50. A value of 0 gives controlY 150, 50 gives 200
         // (flat) and 100 gives 250. Values outside 0 to 100 are not clamped and bend the curve
         // further.
-        float control_aboveBase = 0.125f * ((float) canvas.getHeight());
+        float control_aboveBase = 0.125f * canvas.getHeight();
         float control_XPos = ((ptX2 - ptX) / 2.0f) + ptX;
         float smileValue = getSmileValue();
         // Below 50 the control point rises above the baseline, above 50 it drops below it

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.UserInfo;
@@ -15,6 +16,7 @@ import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 import co.uk.calnolin.engageapp.resources.Layout;
 import co.uk.calnolin.engageapp.resources.ResourceIds;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -52,8 +54,8 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
             authData.put("accessToken", userInfo.getAccessToken());
             authData.put("userID", userInfo.getUserId());
             authData.put("moodID", this.moodId);
-            // Method 1 is POST in Volley; the body carries the access token, user id and mood id.
-            VolleyQueueHolder.getInstance(getActivity()).getRequestQueue().add(new JsonObjectRequest(1, moodURL, authData, this, this));
+            // The POST body carries the access token, user id and mood id.
+            VolleyQueueHolder.getInstance(getActivity()).getRequestQueue().add(new JsonObjectRequest(Request.Method.POST, moodURL, authData, this, this));
         } catch (JSONException ex) {
             Log.e("MoodBoard", "Error Creating Mood Request: " + ex.getMessage());
             dismiss();
@@ -79,14 +81,14 @@ public class MoodBoardDialog extends DialogFragment implements View.OnClickListe
         this.sadButton.setOnClickListener(this);
         if (this.cancelButton != null) {
             this.cancelButton.setOnClickListener(this);
-            // Feature 1 is FEATURE_NO_TITLE, requested only when the layout has a cancel button;
+            // FEATURE_NO_TITLE is requested only when the layout has a cancel button;
             // the dialog already exists here, so a style set now would not apply.
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
-        // Feature 1 is FEATURE_NO_TITLE, controlled by the mood_board_notitle preference, which
+        // FEATURE_NO_TITLE is also controlled by the mood_board_notitle preference, which
         // defaults to false.
         if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("mood_board_notitle", false)) {
-            getDialog().getWindow().requestFeature(1);
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
         setCancelable(false);
         return this.rootView;
