@@ -26,7 +26,7 @@ class FormSubmitTask extends AsyncTask {
 	 * An exception or an error status (400 and up) counts as failure; any other response reports
 	 * success.
 	 */
-	protected String submitForm(Void... pageIds) {
+	protected String submitForm(Void... params) {
     	String message = "Form Submission Successful";
     	boolean success = true;
     	
