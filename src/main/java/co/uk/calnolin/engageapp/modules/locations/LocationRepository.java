@@ -8,7 +8,7 @@ import co.uk.calnolin.engageapp.core.database.AppDatabase;
 import java.util.ArrayList;
 
 /**
- * Reads locations from the application's navigation store.
+ * Reads locations from the application's database.
  */
 public class LocationRepository {
 
