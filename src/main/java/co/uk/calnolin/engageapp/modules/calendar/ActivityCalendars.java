@@ -39,7 +39,7 @@ import java.util.Date;
 public class ActivityCalendars extends FragmentActivity {
 
     private PageTable pageNavigator = new PageTable();
-    CaldroidFragment dialogCaldroidFragment;
+    CaldroidFragment caldroidFragment;
     /**
      * CalendarEvent items, sorted by timestamp in loadEvents.
      */
@@ -55,7 +55,7 @@ public class ActivityCalendars extends FragmentActivity {
 
     /* Sets up the full calendar */
     private void setupCalendar() throws ParseException {
-        dialogCaldroidFragment = new CaldroidFragment();
+        caldroidFragment = new CaldroidFragment();
 
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();
@@ -65,15 +65,15 @@ public class ActivityCalendars extends FragmentActivity {
         args.putBoolean("enableSwipe", true);
         args.putBoolean("sixWeeksInCalendar", false);
         args.putInt("startDayOfWeek", CaldroidFragment.MONDAY);
-        dialogCaldroidFragment.setArguments(args);
+        caldroidFragment.setArguments(args);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(ResourceIds.calendarFragment, dialogCaldroidFragment);
+        transaction.replace(ResourceIds.calendarFragment, caldroidFragment);
         transaction.commit();
 
         // Setup listener
         final CaldroidListener listener = new CalendarListener(this);
-        dialogCaldroidFragment.setCaldroidListener(listener);
+        caldroidFragment.setCaldroidListener(listener);
     }
 
     /* Load and sort the events */
@@ -94,10 +94,10 @@ public class ActivityCalendars extends FragmentActivity {
             TextView date = (TextView) view.findViewById(ResourceIds.date);
             // The timestamp is local midnight of the event's day, as built in EventsTable.
             Date d = new Date(((CalendarEvent) events.get(cnt)).getTimestamp());
-            if(dialogCaldroidFragment != null) {
+            if(caldroidFragment != null) {
                 // sets the date to be red and the text to be white
-                dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.engage_red, d);
-                dialogCaldroidFragment.setTextColorForDate(ColorResources.white, d);
+                caldroidFragment.setBackgroundResourceForDate(ColorResources.engage_red, d);
+                caldroidFragment.setTextColorForDate(ColorResources.white, d);
             }
             title.setText(((CalendarEvent) events.get(cnt)).getTitle());
             subtitle.setText(Html.fromHtml(((CalendarEvent) events.get(cnt)).getSubtitle()).toString());
@@ -121,11 +121,11 @@ public class ActivityCalendars extends FragmentActivity {
         int eventDisplayCounter = 0;
         for (int cnt = 0; cnt < events.size(); cnt++) {
             Date eventDate = new Date(((CalendarEvent) events.get(cnt)).getTimestamp());
-            if(dialogCaldroidFragment != null) {
+            if(caldroidFragment != null) {
                 // Every event date is greyed first; the dates that match are set to dark grey
                 // further down.
-                dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_mid, eventDate);
-                dialogCaldroidFragment.setTextColorForDate(ColorResources.black, eventDate);
+                caldroidFragment.setBackgroundResourceForDate(ColorResources.grey_mid, eventDate);
+                caldroidFragment.setTextColorForDate(ColorResources.black, eventDate);
             }
 
             // Date.equals compares exact milliseconds, so only events whose timestamp is the same
@@ -146,7 +146,7 @@ public class ActivityCalendars extends FragmentActivity {
                 int eventPageId = ((CalendarEvent) events.get(cnt)).getPageId();
                 // toggle arrow and date depending on whether the event links to a page
                 ImageView arrow = (ImageView) view.findViewById(ResourceIds.calendar_arrow);
-                TextView eventDate2 = (TextView) view.findViewById(ResourceIds.date);
+                TextView eventDateView = (TextView) view.findViewById(ResourceIds.date);
 
                 selectedPageId = eventPageId;
                 eventDisplayCounter++;
@@ -156,23 +156,23 @@ public class ActivityCalendars extends FragmentActivity {
                 if (selectedPageId != 0) {
                     // passable page
                     arrow.setVisibility(View.VISIBLE);
-                    eventDate2.setVisibility(View.GONE);
+                    eventDateView.setVisibility(View.GONE);
                     view.setOnClickListener(new EventClickListener(this, selectedPageId));
 
                 } else {
                     arrow.setVisibility(View.GONE);
-                    eventDate2.setVisibility(View.VISIBLE);
+                    eventDateView.setVisibility(View.VISIBLE);
                 }
 
-                if(dialogCaldroidFragment != null) {
+                if(caldroidFragment != null) {
                     // resets the grey date
-                    dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, eventDate);
-                    dialogCaldroidFragment.setTextColorForDate(ColorResources.white, eventDate);
+                    caldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, eventDate);
+                    caldroidFragment.setTextColorForDate(ColorResources.white, eventDate);
                 }
             }
         }
         // reselect the selected date
-        dialogCaldroidFragment.setSelectedDates(currentDate,currentDate);
+        caldroidFragment.setSelectedDates(currentDate,currentDate);
     }
 
     /**
@@ -202,9 +202,9 @@ public class ActivityCalendars extends FragmentActivity {
 
         categoryStore = new CategoryRepository(ActivityCalendars.this);
 
-        Bundle bundle1 = getIntent().getExtras();
-        if(bundle1 != null && bundle1.getString("date") != null){
-            String date = bundle1.getString("date");
+        Bundle extras = getIntent().getExtras();
+        if(extras != null && extras.getString("date") != null){
+            String date = extras.getString("date");
             try {
                 // The extra must be in yyyy-MM-dd form; a missing extra or a ParseException leaves
                 // selectedDate null.
@@ -250,8 +250,8 @@ public class ActivityCalendars extends FragmentActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (dialogCaldroidFragment != null) {
-            dialogCaldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
+        if (caldroidFragment != null) {
+            caldroidFragment.saveStatesToKey(outState, "CALDROID_SAVED_STATE");
         }
     }
 

@@ -19,14 +19,14 @@ class CalendarListener extends CaldroidListener {
     @Override
     public void onCaldroidViewCreated() {
         // Returns early when getLeftArrowButton() is null or the intent carried no parseable date.
-        if (activity.dialogCaldroidFragment.getLeftArrowButton() == null || activity.selectedDate == null) {
+        if (activity.caldroidFragment.getLeftArrowButton() == null || activity.selectedDate == null) {
             return;
         }
 
-        activity.dialogCaldroidFragment.moveToDate(activity.selectedDate);
+        activity.caldroidFragment.moveToDate(activity.selectedDate);
 
-        activity.dialogCaldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, activity.selectedDate);
-        activity.dialogCaldroidFragment.setTextColorForDate(ColorResources.white, activity.selectedDate);
+        activity.caldroidFragment.setBackgroundResourceForDate(ColorResources.grey_dark, activity.selectedDate);
+        activity.caldroidFragment.setTextColorForDate(ColorResources.white, activity.selectedDate);
 
         // Lists the preselected date's events as soon as the calendar view exists.
         activity.showEventsForDate(activity.selectedDate);
@@ -36,7 +36,7 @@ class CalendarListener extends CaldroidListener {
     public void onSelectDate(Date date, View view) {
         // Tapping a date rebuilds the event list for that date.
         activity.showEventsForDate(date);
-        activity.dialogCaldroidFragment.refreshView();
+        activity.caldroidFragment.refreshView();
     }
 
     @Override
