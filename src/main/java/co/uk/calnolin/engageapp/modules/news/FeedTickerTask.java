@@ -9,8 +9,8 @@ class FeedTickerTask extends AsyncTask<ArrayList, Object, Integer> {
     final RSSFeedFragment fragment;
     private TextView textView;
 
-    public FeedTickerTask(RSSFeedFragment rSSFeedFragment, TextView textView) {
-        this.fragment = rSSFeedFragment;
+    public FeedTickerTask(RSSFeedFragment fragment, TextView textView) {
+        this.fragment = fragment;
         this.textView = textView;
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Receives the outcome of a fetch: either an error message or the parsed items.
  */
 public interface NewsCallback {
-    void onNewsError(String str);
+    void onNewsError(String errorMessage);
 
-    void onNewsLoaded(ArrayList<NewsItem> arrayList);
+    void onNewsLoaded(ArrayList<NewsItem> items);
 }

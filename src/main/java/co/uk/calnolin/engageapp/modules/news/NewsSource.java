@@ -16,5 +16,5 @@ public abstract class NewsSource {
         return this.context;
     }
 
-    public abstract void fetchNews(String str, NewsCallback newsCallback);
+    public abstract void fetchNews(String newsUrl, NewsCallback callback);
 }
