@@ -45,21 +45,21 @@ public class ActivityMapView extends EngageActivity implements OnMapReadyCallbac
 
         ArrayList items = new ArrayList();
 
-        String d = getIntent().getStringExtra("description");
+        String description = getIntent().getStringExtra("description");
         // The description row always comes first, with the buildings icon.
-        if(d != null)items.add(new AbstractMap.SimpleEntry(d , DrawableResources.icon_buildings));
+        if(description != null)items.add(new AbstractMap.SimpleEntry(description , DrawableResources.icon_buildings));
 
-        String[] i = getIntent().getStringArrayExtra("info_text");
-        int[] p = getIntent().getIntArrayExtra("info_icons");
+        String[] infoTexts = getIntent().getStringArrayExtra("info_text");
+        int[] infoIcons = getIntent().getIntArrayExtra("info_icons");
 
-        if(i != null && p != null){
+        if(infoTexts != null && infoIcons != null){
             // Texts and icons are paired by index, and the longer array's extra entries are
             // dropped. For example, 3 texts and 2 icons give 2 rows. If either array is missing,
             // no such rows are added.
-            int listLength = Math.min(i.length, p.length);
+            int listLength = Math.min(infoTexts.length, infoIcons.length);
 
             for(int k = 0; k < listLength; k++){
-                items.add(new AbstractMap.SimpleEntry(i[k],p[k]));
+                items.add(new AbstractMap.SimpleEntry(infoTexts[k],infoIcons[k]));
             }
         }
 
