@@ -9,8 +9,8 @@ class FeedTickerTask extends AsyncTask<ArrayList, Object, Integer> {
     final RSSFeedFragment fragment;
     private TextView textView;
 
-    public FeedTickerTask(RSSFeedFragment rSSFeedFragment, TextView textView) {
-        this.fragment = rSSFeedFragment;
+    public FeedTickerTask(RSSFeedFragment fragment, TextView textView) {
+        this.fragment = fragment;
         this.textView = textView;
     }
 
@@ -31,7 +31,7 @@ class FeedTickerTask extends AsyncTask<ArrayList, Object, Integer> {
         while (!isCancelled()) {
             // The String[] becomes the Object... array itself, which is why onProgressUpdate can
             // cast it back to String[].
-            publishProgress(new String[]{(String) displayMessages.get(i)});
+            publishProgress(new String[]{displayMessages.get(i)});
             i++;
             // Wraps to the start: with three messages the order is 0, 1, 2, 0 and so on.
             if (i == displayMessages.size()) {
