@@ -297,16 +297,16 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
             // States 1 and 2 show a waiting message. Any other value leaves the text unchanged,
             // with the button still reading Stop.
             switch (service.getServiceState()) {
-                case 3:
+                case EngageMileageService.STATE_TRACKING:
                     if (currentAddress.equals("")) {
                         currentAddress = "Address Unavailable";
                     }
                     tripInfo.setText(String.format("%s\n%.1f Travelled", currentAddress, journeyMiles));
                     break;
-                case 1:
+                case EngageMileageService.STATE_CONNECTED:
                     tripInfo.setText("Updating Location...");
                     break;
-                case 2:
+                case EngageMileageService.STATE_FOREGROUND:
                     tripInfo.setText("Connecting to GPS...");
                     break;
             }

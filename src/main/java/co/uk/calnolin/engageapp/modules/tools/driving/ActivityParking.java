@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +113,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
                         .icon(BitmapDescriptorFactory.fromResource(DrawableResources.ic_directions_car_black_18dp)));
 
                 map.addPolyline(new PolylineOptions().add(new LatLng(parkingState.getLatitude(), parkingState.getLongitude()))
-                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).color(0xFF0000FF));
+                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).color(Color.BLUE));
             }
 
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17));

@@ -42,10 +42,10 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
      * connects. The connection callbacks then set CONNECTED or DISCONNECTED, and every location
      * fix sets TRACKING.
      */
-    private static final int STATE_DISCONNECTED = 0;
-    private static final int STATE_CONNECTED = 1;
-    private static final int STATE_FOREGROUND = 2;
-    private static final int STATE_TRACKING = 3;
+    static final int STATE_DISCONNECTED = 0;
+    static final int STATE_CONNECTED = 1;
+    static final int STATE_FOREGROUND = 2;
+    static final int STATE_TRACKING = 3;
     /**
      * The same id is used for notify and startForeground, so each update replaces the single
      * ongoing notification rather than adding another.
@@ -123,7 +123,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
                     .setContentTitle("Mileage Calculator")
                     .setTicker("Employee Engage Mileage Calculator")
                     .setSmallIcon(AppRegistry.getInstance().getLauncherIcon())
-                    .setPriority(2)
+                    .setPriority(Notification.PRIORITY_MAX)
                     .setOnlyAlertOnce(true)
                     .setOngoing(true)
                     .setContentIntent(pendingMainIntent)
@@ -131,7 +131,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
 
             int vibrateValue = 0;
             if (vibrateEnabled) {
-                vibrateValue = 2;
+                vibrateValue = Notification.DEFAULT_VIBRATE;
             }
             notificationBuilder.setDefaults(vibrateValue);
         }
@@ -232,7 +232,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10000L);
         locationRequest.setFastestInterval(2000L);
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
     }
 
     /**

@@ -59,7 +59,7 @@ public class ParkingAlarmReceiver extends BroadcastReceiver {
                 .setTicker(message)
                 .setContentText(message)
                 .setSmallIcon(AppRegistry.getInstance().getLauncherIcon())
-                .setPriority(2)
+                .setPriority(Notification.PRIORITY_MAX)
                 .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0,700,1000,700,1000,700})
                 .setLights(Color.RED, 400, 600)

@@ -26,7 +26,7 @@ public class ViewMileageAdapter extends ArrayAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated each time, because its layout texts are the format patterns below.
         convertView = inflater.inflate(R.layout.item_mileage_record, parent, false);
 
