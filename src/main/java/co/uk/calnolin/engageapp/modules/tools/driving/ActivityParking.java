@@ -207,10 +207,10 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         ParkingStartTimeListener onTimeSetListener = new ParkingStartTimeListener(this);
 
         // Splits the minutes for the picker, e.g. 135 gives 2 whole hours and 15 minutes.
-        int meterMinutes = (int) ((float) parkingState.getDurationMinutes() / 60.0f);
+        int meterHours = (int) ((float) parkingState.getDurationMinutes() / 60.0f);
         int remainingMinutes = parkingState.getDurationMinutes() % 60;
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this, onTimeSetListener, meterMinutes, remainingMinutes, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this, onTimeSetListener, meterHours, remainingMinutes, true);
         timePickerDialog.show();
     }
 
@@ -218,7 +218,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
      * Shows parking reminder time picker
      */
     private void showReminderPicker(){
-        ParkingDurationListener onTimeSetListener = new ParkingDurationListener(this);
+        ParkingWarningListener onTimeSetListener = new ParkingWarningListener(this);
 
         int warningHours = (int) ((float) parkingState.getWarningMinutes() / 60.0f);
         int remainingMinutes = parkingState.getWarningMinutes() % 60;

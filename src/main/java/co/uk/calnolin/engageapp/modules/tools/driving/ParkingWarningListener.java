@@ -3,11 +3,11 @@ package co.uk.calnolin.engageapp.modules.tools.driving;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-class ParkingDurationListener
+class ParkingWarningListener
         implements TimePickerDialog.OnTimeSetListener
 {
     final ActivityParking activity;
-    ParkingDurationListener(ActivityParking activityParking)
+    ParkingWarningListener(ActivityParking activityParking)
     {
         this.activity = activityParking;
     }
