@@ -377,7 +377,7 @@ public class ActivityMileage extends EngageActivity implements ServiceConnection
         new AlertDialog.Builder(this)
                 .setTitle("Clear Mileage")
                 .setMessage("Clear all entries in your mileage log?")
-                .setPositiveButton("Ok", new OpenViewMileageListener(this))
+                .setPositiveButton("Ok", new MileageClearListener(this))
                 .setNegativeButton("Cancel", new MileageCancelListener(this))
                 .show();
     }

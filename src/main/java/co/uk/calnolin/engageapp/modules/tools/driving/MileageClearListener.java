@@ -3,11 +3,11 @@ package co.uk.calnolin.engageapp.modules.tools.driving;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class OpenViewMileageListener
+class MileageClearListener
         implements DialogInterface.OnClickListener
 {
     final ActivityMileage activity;
-    OpenViewMileageListener(ActivityMileage activityMileage)
+    MileageClearListener(ActivityMileage activityMileage)
     {
         this.activity = activityMileage;
     }
