@@ -61,11 +61,11 @@ public class MileageDisplay
 
         MileageTrip clicked = (MileageTrip)l.getAdapter().getItem(position);
 
-        int journeyIndex = clicked.getId();
+        int journeyId = clicked.getId();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Delete This Journey?")
                 .setCancelable(false)
-                .setPositiveButton("Yes", new MileageDisplayDeleteListener(this,journeyIndex))
+                .setPositiveButton("Yes", new MileageDisplayDeleteListener(this,journeyId))
                 .setNegativeButton("No", new MileageDisplayCancelListener(this));
 
         AlertDialog alert = builder.create();

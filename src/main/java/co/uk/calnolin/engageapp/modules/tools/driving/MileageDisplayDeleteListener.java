@@ -6,11 +6,11 @@ class MileageDisplayDeleteListener
         implements DialogInterface.OnClickListener
 {
     final MileageDisplay activity;
-    final int journeyIndex;
-    MileageDisplayDeleteListener(MileageDisplay display, int journeyIndex)
+    final int journeyId;
+    MileageDisplayDeleteListener(MileageDisplay display, int journeyId)
     {
         this.activity = display;
-        this.journeyIndex = journeyIndex;
+        this.journeyId = journeyId;
     }
 
     @Override
@@ -18,7 +18,7 @@ class MileageDisplayDeleteListener
     {
         // The id is passed as a decimal string. The list is refreshed so the deleted row
         // disappears.
-        this.activity.database.deleteMileage(""+this.journeyIndex);
+        this.activity.database.deleteMileage(""+this.journeyId);
         this.activity.refreshList();
     }
 }

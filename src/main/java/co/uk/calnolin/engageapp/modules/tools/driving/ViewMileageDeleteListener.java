@@ -6,11 +6,11 @@ class ViewMileageDeleteListener
         implements DialogInterface.OnClickListener
 {
     final ActivityViewMileage activity;
-    final int journeyIndex;
-    ViewMileageDeleteListener(ActivityViewMileage activityViewMileage, int journeyIndex)
+    final int journeyId;
+    ViewMileageDeleteListener(ActivityViewMileage activityViewMileage, int journeyId)
     {
         this.activity = activityViewMileage;
-        this.journeyIndex = journeyIndex;
+        this.journeyId = journeyId;
     }
 
     @Override
@@ -18,7 +18,7 @@ class ViewMileageDeleteListener
     {
         // The id is passed as a decimal string. The list is reloaded so the deleted row
         // disappears.
-        this.activity.store.deleteMileage(""+this.journeyIndex);
+        this.activity.store.deleteMileage(""+this.journeyId);
         this.activity.loadEntries();
     }
 }
