@@ -193,8 +193,8 @@ public class ActivityReminders extends EngageActivity {
      * The time is passed on as an absolute wall-clock time in milliseconds, since createReminder
      * supplies calendar.getTimeInMillis().
      */
-    public void scheduleReminder(int id, long elapsedRealTimeMilli, String message) {
-        alarmHandler.scheduleAlarm(this, "ActivityReminders", id, elapsedRealTimeMilli, "Reminder", message, Color.RED);
+    public void scheduleReminder(int id, long triggerAtMillis, String message) {
+        alarmHandler.scheduleAlarm(this, "ActivityReminders", id, triggerAtMillis, "Reminder", message, Color.RED);
     }
 
     /**

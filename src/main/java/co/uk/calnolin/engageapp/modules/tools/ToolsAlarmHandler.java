@@ -65,10 +65,10 @@ public class ToolsAlarmHandler extends WakefulBroadcastReceiver {
     }
 
     /**
-     * milliFromNow is used as an absolute wall-clock time for RTC_WAKEUP, not as an offset. The id
+     * triggerAtMillis is used as an absolute wall-clock time for RTC_WAKEUP, not as an offset. The id
      * is the broadcast request code, which keeps one reminder's alarm apart from another's.
      */
-    public void scheduleAlarm(Context context, String activity, int id, long milliFromNow, String title, String message, int color) {
+    public void scheduleAlarm(Context context, String activity, int id, long triggerAtMillis, String title, String message, int color) {
 
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -84,9 +84,9 @@ public class ToolsAlarmHandler extends WakefulBroadcastReceiver {
         // From KitKat on, set() may be deferred by the system, so setExact keeps the alarm on
         // time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            am.setExact(AlarmManager.RTC_WAKEUP, milliFromNow, sender);
+            am.setExact(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
         } else {
-            am.set(AlarmManager.RTC_WAKEUP, milliFromNow, sender);
+            am.set(AlarmManager.RTC_WAKEUP, triggerAtMillis, sender);
         }
 
     }
