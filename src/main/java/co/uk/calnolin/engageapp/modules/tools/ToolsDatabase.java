@@ -130,8 +130,8 @@ public class ToolsDatabase {
     public ArrayList<ExpenseRecord> getExpenses() {
         final ArrayList<ContentValues> records = query("expenses", null, null, "date desc", null);
         final ArrayList<ExpenseRecord> expenseRecords = new ArrayList<>();
-        for(ContentValues mileageRecordValues : records) {
-            expenseRecords.add(ExpenseMapper.fromValues(mileageRecordValues));
+        for(ContentValues expenseValues : records) {
+            expenseRecords.add(ExpenseMapper.fromValues(expenseValues));
         }
         return expenseRecords;
     }
