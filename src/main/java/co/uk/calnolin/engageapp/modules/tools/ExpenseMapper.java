@@ -8,8 +8,8 @@ import android.content.ContentValues;
  */
 class ExpenseMapper {
 
-    public static co.uk.calnolin.engageapp.modules.tools.ExpenseRecord fromValues(ContentValues values) {
-        return new co.uk.calnolin.engageapp.modules.tools.ExpenseRecord(
+    public static ExpenseRecord fromValues(ContentValues values) {
+        return new ExpenseRecord(
                 values.getAsFloat("cost"),
                 values.getAsString("description"),
                 values.getAsString("type"),
