@@ -21,7 +21,7 @@ class CreateResultTask implements Runnable
             Toast.makeText(activity, "Error Creating Board, Please Check Your Internet Connection",
                     Toast.LENGTH_SHORT).show();
         // The board list reloads whether or not creation succeeded. This task also runs for errors
-        // reported by MessageLoadErrorListener.
+        // reported by ThreadCreateErrorListener.
         activity.showLoading("Refreshing");
         activity.messageService.loadBoards();
         }

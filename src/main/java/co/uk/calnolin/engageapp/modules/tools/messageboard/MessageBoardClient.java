@@ -149,7 +149,7 @@ public class MessageBoardClient implements Response.ErrorListener, Response.List
                 params.put("underCat", message.underCategory != null ? message.underCategory : "");
                 params.put("newThread", "true");
                 EngageJsonRequest jsObjRequest = new EngageJsonRequest(Request.Method.POST, baseUrl, params,
-                        new ThreadCreateResponseListener(this), new MessageLoadErrorListener(this));
+                        new ThreadCreateResponseListener(this), new ThreadCreateErrorListener(this));
                 jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
 
                 VolleyQueueHolder.getInstance(context).getRequestQueue().add(jsObjRequest);

@@ -3,11 +3,11 @@ package co.uk.calnolin.engageapp.modules.tools.messageboard;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class MessageLoadErrorListener implements Response.ErrorListener
+class ThreadCreateErrorListener implements Response.ErrorListener
     {
     final MessageBoardClient loader;
 
-    MessageLoadErrorListener(MessageBoardClient loader)
+    ThreadCreateErrorListener(MessageBoardClient loader)
         {
         this.loader = loader;
         }
