@@ -7,7 +7,7 @@ public interface MessageBoardListener
     {
     void showMessages(Message[] messages);
 
-    void showBoards(MessageBoard[] messages);
+    void showBoards(MessageBoard[] boards);
 
     void onMessageSent(String result);
 
