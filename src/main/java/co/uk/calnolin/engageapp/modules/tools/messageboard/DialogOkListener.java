@@ -2,7 +2,7 @@ package co.uk.calnolin.engageapp.modules.tools.messageboard;
 
 import android.content.DialogInterface;
 
-class DialogOkListener implements android.content.DialogInterface.OnClickListener {
+class DialogOkListener implements DialogInterface.OnClickListener {
     final MessageBoardClient client;
 
     DialogOkListener(MessageBoardClient messageboardclient) {
