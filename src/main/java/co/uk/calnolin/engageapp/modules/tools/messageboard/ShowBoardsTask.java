@@ -20,7 +20,7 @@ class ShowBoardsTask implements Runnable
         // empty list. Rows open their board through boardClickListener.
         if (boards != null)
             {
-            MessageBoardAdapter adapter = new MessageBoardAdapter((boards), activity.boardClickListener);
+            MessageBoardAdapter adapter = new MessageBoardAdapter(boards, activity.boardClickListener);
             activity.recyclerView.setAdapter(adapter);
             }
         else if (activity.noContentView != null)

@@ -20,7 +20,7 @@ class ShowMessagesTask implements Runnable
         // adapter with no rows. Message rows get no click listener.
         if (messages != null)
             {
-            MessageAdapter adapter = new MessageAdapter((messages), null);
+            MessageAdapter adapter = new MessageAdapter(messages, null);
             activity.recyclerView.setAdapter(adapter);
             }
         else if (activity.noContentView != null)
