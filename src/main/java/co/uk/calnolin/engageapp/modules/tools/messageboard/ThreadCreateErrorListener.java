@@ -5,11 +5,11 @@ import com.android.volley.VolleyError;
 
 class ThreadCreateErrorListener implements Response.ErrorListener
     {
-    final MessageBoardClient loader;
+    final MessageBoardClient client;
 
-    ThreadCreateErrorListener(MessageBoardClient loader)
+    ThreadCreateErrorListener(MessageBoardClient client)
         {
-        this.loader = loader;
+        this.client = client;
         }
 
     @Override
@@ -17,9 +17,9 @@ class ThreadCreateErrorListener implements Response.ErrorListener
         {
         // Every Volley failure is reported through onBoardCreated with the error message, marked
         // as an error for CreateResultTask.
-        if (loader.callback != null)
+        if (client.callback != null)
             {
-            loader.callback.onBoardCreated("Error: " + error.getMessage());
+            client.callback.onBoardCreated("Error: " + error.getMessage());
             }
         }
     }
