@@ -203,8 +203,8 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     /**
      * Shows the parking time picker
      */
-    private void showStartTimePicker(){
-        ParkingStartTimeListener onTimeSetListener = new ParkingStartTimeListener(this);
+    private void showDurationPicker(){
+        ParkingDurationListener onTimeSetListener = new ParkingDurationListener(this);
 
         // Splits the minutes for the picker, e.g. 135 gives 2 whole hours and 15 minutes.
         int meterHours = (int) ((float) parkingState.getDurationMinutes() / 60.0f);
@@ -336,7 +336,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         if (id == ResourceIds.btnChangeReminder) {
             showReminderPicker();
         } else if (id == ResourceIds.btnChangeTime) {
-            showStartTimePicker();
+            showDurationPicker();
         } else if (id == ResourceIds.btnStart) {
             toggleParking();
         } else if (id == ResourceIds.btnClear) {

@@ -3,11 +3,11 @@ package co.uk.calnolin.engageapp.modules.tools.driving;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-class ParkingStartTimeListener
+class ParkingDurationListener
         implements TimePickerDialog.OnTimeSetListener
 {
     final ActivityParking activity;
-    ParkingStartTimeListener(ActivityParking activityParking)
+    ParkingDurationListener(ActivityParking activityParking)
     {
         this.activity = activityParking;
     }
