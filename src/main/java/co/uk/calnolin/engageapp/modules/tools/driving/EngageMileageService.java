@@ -346,7 +346,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
                 log("New Location With Better Time");
                 //measure how long it has been since the last accepted fix
                 currentFixTime = DateTime.now(TimeZone.getDefault());
-                boolean timeSinceLastFix = false;
+                boolean enoughTimePassed = false;
                 boolean moreAccurate = false;
                 boolean biggerDistance = false;
 
@@ -354,7 +354,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
                 // not restart the wait. The difference is in seconds.
                 long difference = lastFixTime.numSecondsFrom(currentFixTime);
                 if(difference > 30){
-                    timeSinceLastFix = true;
+                    enoughTimePassed = true;
                 }
 
                 // A smaller accuracy value means a tighter radius.
@@ -368,7 +368,7 @@ public class EngageMileageService extends Service implements GoogleApiClient.Con
                     biggerDistance = true;
                 }
 
-                if((timeSinceLastFix && moreAccurate) || biggerDistance){
+                if((enoughTimePassed && moreAccurate) || biggerDistance){
                     //enough time has passed and the accuracy has improved, or the fix
                     //moved far enough, so add it as a new point
 
