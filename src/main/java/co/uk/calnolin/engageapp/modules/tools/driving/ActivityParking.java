@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +113,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
                         .icon(BitmapDescriptorFactory.fromResource(DrawableResources.ic_directions_car_black_18dp)));
 
                 map.addPolyline(new PolylineOptions().add(new LatLng(parkingState.getLatitude(), parkingState.getLongitude()))
-                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).color(0xFF0000FF));
+                        .add(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude())).color(Color.BLUE));
             }
 
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17));
@@ -202,14 +203,14 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
     /**
      * Shows the parking time picker
      */
-    private void showStartTimePicker(){
-        ParkingStartTimeListener onTimeSetListener = new ParkingStartTimeListener(this);
+    private void showDurationPicker(){
+        ParkingDurationListener onTimeSetListener = new ParkingDurationListener(this);
 
         // Splits the minutes for the picker, e.g. 135 gives 2 whole hours and 15 minutes.
-        int meterMinutes = (int) ((float) parkingState.getDurationMinutes() / 60.0f);
+        int meterHours = (int) ((float) parkingState.getDurationMinutes() / 60.0f);
         int remainingMinutes = parkingState.getDurationMinutes() % 60;
 
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this, onTimeSetListener, meterMinutes, remainingMinutes, true);
+        TimePickerDialog timePickerDialog = new TimePickerDialog(this, onTimeSetListener, meterHours, remainingMinutes, true);
         timePickerDialog.show();
     }
 
@@ -217,7 +218,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
      * Shows parking reminder time picker
      */
     private void showReminderPicker(){
-        ParkingDurationListener onTimeSetListener = new ParkingDurationListener(this);
+        ParkingWarningListener onTimeSetListener = new ParkingWarningListener(this);
 
         int warningHours = (int) ((float) parkingState.getWarningMinutes() / 60.0f);
         int remainingMinutes = parkingState.getWarningMinutes() % 60;
@@ -335,7 +336,7 @@ public class ActivityParking extends EngageActivity implements GoogleApiClient.O
         if (id == ResourceIds.btnChangeReminder) {
             showReminderPicker();
         } else if (id == ResourceIds.btnChangeTime) {
-            showStartTimePicker();
+            showDurationPicker();
         } else if (id == ResourceIds.btnStart) {
             toggleParking();
         } else if (id == ResourceIds.btnClear) {

@@ -15,8 +15,10 @@ class ParkingDurationListener
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute)
     {
-        // The picked time is converted to minutes, so 0:15 gives 15. The timer is not reset.
-        this.activity.parkingState.setWarningMinutes(hourOfDay * 60 + minute);
+        // The timer is reset before the new duration is set. The picked time is converted to
+        // minutes, so 1:30 gives 90.
+        this.activity.parkingState.resetTimer();
+        this.activity.parkingState.setDurationMinutes(hourOfDay * 60 + minute);
         this.activity.updateTimeDisplay();
     }
 }

@@ -3,11 +3,11 @@ package co.uk.calnolin.engageapp.modules.tools.driving;
 import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
-class ParkingStartTimeListener
+class ParkingWarningListener
         implements TimePickerDialog.OnTimeSetListener
 {
     final ActivityParking activity;
-    ParkingStartTimeListener(ActivityParking activityParking)
+    ParkingWarningListener(ActivityParking activityParking)
     {
         this.activity = activityParking;
     }
@@ -15,10 +15,8 @@ class ParkingStartTimeListener
     @Override
     public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute)
     {
-        // The timer is reset before the new duration is set. The picked time is converted to
-        // minutes, so 1:30 gives 90.
-        this.activity.parkingState.resetTimer();
-        this.activity.parkingState.setDurationMinutes(hourOfDay * 60 + minute);
+        // The picked time is converted to minutes, so 0:15 gives 15. The timer is not reset.
+        this.activity.parkingState.setWarningMinutes(hourOfDay * 60 + minute);
         this.activity.updateTimeDisplay();
     }
 }

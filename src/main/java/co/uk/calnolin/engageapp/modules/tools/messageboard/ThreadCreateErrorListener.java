@@ -3,13 +3,13 @@ package co.uk.calnolin.engageapp.modules.tools.messageboard;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class MessageLoadErrorListener implements Response.ErrorListener
+class ThreadCreateErrorListener implements Response.ErrorListener
     {
-    final MessageBoardClient loader;
+    final MessageBoardClient client;
 
-    MessageLoadErrorListener(MessageBoardClient loader)
+    ThreadCreateErrorListener(MessageBoardClient client)
         {
-        this.loader = loader;
+        this.client = client;
         }
 
     @Override
@@ -17,9 +17,9 @@ class MessageLoadErrorListener implements Response.ErrorListener
         {
         // Every Volley failure is reported through onBoardCreated with the error message, marked
         // as an error for CreateResultTask.
-        if (loader.callback != null)
+        if (client.callback != null)
             {
-            loader.callback.onBoardCreated("Error: " + error.getMessage());
+            client.callback.onBoardCreated("Error: " + error.getMessage());
             }
         }
     }
