@@ -15,7 +15,7 @@ import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.AppSettings;
 import co.uk.calnolin.engageapp.core.ActivityMain;
 import co.uk.calnolin.engageapp.wlcms.notifications.ActivityNotificationList;
-import co.uk.calnolin.engageapp.wlcms.notifications.Notification2;
+import co.uk.calnolin.engageapp.wlcms.notifications.PushNotification;
 
 import com.google.android.gms.gcm.GcmListenerService;
 
@@ -35,10 +35,10 @@ public  class EngageGcmListenerService extends GcmListenerService {
     private final String logTag = "GcmIntentService";
 
     /* Parse the json message into a notification object */
-    private Notification2 parseMessage(JSONObject json) {
+    private PushNotification parseMessage(JSONObject json) {
         // Missing keys fall back to the opt* defaults (0 or ""), so a sparse payload still builds
         // a notification.
-        Notification2 n = new Notification2();
+        PushNotification n = new PushNotification();
         n.setTimestamp(json.optLong("timestamp"));
         n.setAction(json.optString("action"));
         n.setMessage(json.optString("message"));
@@ -56,7 +56,7 @@ public  class EngageGcmListenerService extends GcmListenerService {
      *
      * @param notification Broadcast message to distribute
      */
-    private void showNotification(Notification2 notification) {
+    private void showNotification(PushNotification notification) {
 
         Intent intent;
         String user = AppRegistry.getInstance().getSettings().getUser().getUsername();

@@ -92,9 +92,9 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
      */
     private void populateList() {
 
-        ArrayList<Notification2> notifications = notificationRepository.getNotifications();
+        ArrayList<PushNotification> notifications = notificationRepository.getNotifications();
         ArrayList<AppNode> nodes = new ArrayList();
-        for (Notification2 notification : notifications) {
+        for (PushNotification notification : notifications) {
             NotificationNode node = new NotificationNode(this, notification);
             nodes.add(node);
         }

@@ -11,10 +11,10 @@ import co.uk.calnolin.engageapp.core.appnode.AppNode;
  */
 class NotificationNode extends AppNode {
 
-    private Notification2 notification;
+    private PushNotification notification;
     final ActivityNotificationList list;
 
-    public NotificationNode(ActivityNotificationList activityNotificationList, Notification2 notification) {
+    public NotificationNode(ActivityNotificationList activityNotificationList, PushNotification notification) {
         this.list = activityNotificationList;
         this.notification = notification;
     }

@@ -28,11 +28,11 @@ public class NotificationRepository {
      * text fields come from ContentValuesReader.getString as-is.
      */
     private ArrayList toNotifications(ArrayList<ContentValues> rows) {
-        ArrayList<Notification2> notifications = new ArrayList();
+        ArrayList<PushNotification> notifications = new ArrayList();
 
         for (ContentValues row : rows) {
 
-            Notification2 notification = new Notification2();
+            PushNotification notification = new PushNotification();
             notification.setRead(false);
 
             notification.setAdditionalData(ContentValuesReader.getString(row, "additionaldata"));

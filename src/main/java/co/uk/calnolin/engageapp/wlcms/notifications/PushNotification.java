@@ -4,7 +4,7 @@ package co.uk.calnolin.engageapp.wlcms.notifications;
  * Filled by NotificationRepository.toNotifications. read, id and timestamp are set but have no
  * getters here; title, message, action and additionalData are read by NotificationNode.
  */
-public class Notification2 {
+public class PushNotification {
 
     private boolean read;
     private String message;
