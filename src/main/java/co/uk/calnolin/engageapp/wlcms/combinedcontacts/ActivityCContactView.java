@@ -224,10 +224,10 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             addDetailRow("", contact.getDescription(), -1);
             ArrayList<ContactLink> links = contact.getLinks();
             // All links share one row, so the row is added once, as soon as any link has a
-            // non-empty label.
+            // non-empty URL.
             for (int i = 0; i < links.size(); i++) {
                 ContactLink link = links.get(i);
-                if (!link.getLabel().equalsIgnoreCase("")) {
+                if (!link.getUrl().equalsIgnoreCase("")) {
                     addSocialLinks();
                     break;
                 }
@@ -252,7 +252,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
 
     /**
      * The placeholder value " " is non-empty, so addDetailRow does not skip the row. The row's
-     * content is then replaced with one icon for each link that has a label.
+     * content is then replaced with one icon for each link that has a URL.
      */
     private void addSocialLinks() {
         View socialLinkRow = addDetailRow("", " ",-1);
@@ -262,7 +262,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         ArrayList<ContactLink> links = contact.getLinks();
         for (int i = 0; i < links.size(); i++) {
             ContactLink link = (ContactLink) links.get(i);
-            if (!link.getLabel().equalsIgnoreCase("")) {
+            if (!link.getUrl().equalsIgnoreCase("")) {
                 View linkView = getLayoutInflater().inflate(
                         Layout.item_social_link, rowLayout, false);
                 ImageView imageView = (ImageView) linkView.findViewById(

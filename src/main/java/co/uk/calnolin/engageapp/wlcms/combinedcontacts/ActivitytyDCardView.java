@@ -167,7 +167,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         ArrayList<ContactLink> links = contact.getLinks();
         // The social row is added once, and only if at least one link has a non-empty URL.
         for(ContactLink l : links) {
-            if (!l.getLabel().equalsIgnoreCase("")) {
+            if (!l.getUrl().equalsIgnoreCase("")) {
                 addSocialLinks();
                 break;
             }
@@ -231,7 +231,7 @@ public class ActivitytyDCardView extends AppCompatActivity
 
         for (ContactLink l : links) {
             // Links with an empty URL get no icon.
-            if (!l.getLabel().equalsIgnoreCase("")) {
+            if (!l.getUrl().equalsIgnoreCase("")) {
                 vi = getLayoutInflater();
                 View linkBlock = vi.inflate(Layout.item_social_link, container, false);
                 ImageView linkIcon = (ImageView) linkBlock.findViewById(ResourceIds.socialLinkImage);

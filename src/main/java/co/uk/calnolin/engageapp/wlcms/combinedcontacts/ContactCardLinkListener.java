@@ -19,7 +19,7 @@ class ContactCardLinkListener
     @Override
     public void onClick(View view) {
         Intent i = new Intent(view.getContext(), ActivityPageView.class);
-        i.putExtra("url", this.link.getLabel());
+        i.putExtra("url", this.link.getUrl());
         view.getContext().startActivity(i);
     }
 

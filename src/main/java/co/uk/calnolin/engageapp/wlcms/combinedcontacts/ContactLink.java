@@ -2,7 +2,7 @@ package co.uk.calnolin.engageapp.wlcms.combinedcontacts;
 
 public class ContactLink {
 
-    private String label;
+    private String url;
     private String value;
     /**
      * Taken from the sociallinkNtype column, and 0 when that column is absent.
@@ -21,11 +21,11 @@ public class ContactLink {
         this.value = value;
     }
 
-    public String getLabel() {
-        return label;
+    public String getUrl() {
+        return url;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setUrl(String url) {
+        this.url = url;
     }
 }

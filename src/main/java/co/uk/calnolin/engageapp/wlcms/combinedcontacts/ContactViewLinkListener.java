@@ -19,7 +19,7 @@ class ContactViewLinkListener
     @Override
     public void onClick(View paramView) {
         Intent i = new Intent(paramView.getContext(), ActivityPageView.class);
-        i.putExtra("url", this.link.getLabel());
+        i.putExtra("url", this.link.getUrl());
         paramView.getContext().startActivity(i);
     }
 

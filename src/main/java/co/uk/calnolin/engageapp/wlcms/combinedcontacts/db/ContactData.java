@@ -42,12 +42,12 @@ public class ContactData {
     }
 
     /**
-     * The first argument is stored as the label and the second as the value.
+     * The first argument is stored as the URL and the second as the value.
      */
     public void addLink(final String link, final String socialMedia,int type) {
 
         ContactLink l = new ContactLink();
-        l.setLabel(link);
+        l.setUrl(link);
         l.setValue(socialMedia);
         l.setKind(type);
         links.add(l);
