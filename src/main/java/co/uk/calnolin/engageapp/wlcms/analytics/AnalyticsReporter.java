@@ -11,6 +11,7 @@ import co.uk.calnolin.engageapp.configurators.AppRegistry;
 import co.uk.calnolin.engageapp.configurators.AppSettings;
 import co.uk.calnolin.engageapp.core.network.VolleyQueueHolder;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -88,8 +89,7 @@ public class AnalyticsReporter implements Response.ErrorListener, Response.Liste
                 JSONArray newjs = new JSONArray(bodyString);
                 System.out.println("Analitcs = "+newjs);
 
-                // method 1 is POST
-                JsonArrayRequest request = new JsonArrayRequest(1,
+                JsonArrayRequest request = new JsonArrayRequest(Request.Method.POST,
                         endpointUrl,newjs, this, this);
                 requestQueue.add(request);
                 // Only the last event's time is kept. With rows oldest first this is the newest,

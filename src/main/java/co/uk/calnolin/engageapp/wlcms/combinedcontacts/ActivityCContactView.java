@@ -317,7 +317,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         this.googleMap = googleMap;
         googleMap.getUiSettings().setZoomControlsEnabled(false);
         googleMap.getUiSettings().setCompassEnabled(true);
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         showMapMarker(contact.getLatitude(), contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
 
     }

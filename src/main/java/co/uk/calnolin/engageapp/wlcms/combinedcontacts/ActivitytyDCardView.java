@@ -266,8 +266,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         this.map = googleMap;
         this.map.getUiSettings().setZoomControlsEnabled(false);
         this.map.getUiSettings().setCompassEnabled(true);
-        // Type 1 is GoogleMap.MAP_TYPE_NORMAL.
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Requires contact to be loaded already; a null contact throws here.
         showMarker(this.contact.getLatitude(), this.contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
     }
