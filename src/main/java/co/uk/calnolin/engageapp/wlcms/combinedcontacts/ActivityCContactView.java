@@ -166,7 +166,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(contactContainerId, mapFragment);
         transaction.commit();
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -205,17 +205,17 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             addDetailRow("Address: ", contact.getAddress(), DrawableResources.icon_pin);
             ArrayList<String> numbers = contact.getPhoneNumbers();
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 addDetailRow("Phone: ", number, DrawableResources.call_icon);
             }
             ArrayList<String> emails = contact.getEmails();
             for (int i = 0; i < emails.size(); i++) {
-                String email = (String) emails.get(i);
+                String email = emails.get(i);
                 addDetailRow("Email: ", email, DrawableResources.email_icon);
             }
             ArrayList<String> websites = contact.getWebsites();
             for (int i = 0; i < websites.size(); i++) {
-                String website = (String) websites.get(i);
+                String website = websites.get(i);
                 addDetailRow("Website: ", website, DrawableResources.icon_globe);
             }
 
@@ -241,7 +241,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             ArrayList<String> numbers = contact.getPhoneNumbers();
 
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 addDetailRow("Phone: ", number, DrawableResources.icon_contact_phone);
             }
 
@@ -261,7 +261,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         rowLayout.removeAllViews();
         ArrayList<ContactLink> links = contact.getLinks();
         for (int i = 0; i < links.size(); i++) {
-            ContactLink link = (ContactLink) links.get(i);
+            ContactLink link = links.get(i);
             if (!link.getUrl().equalsIgnoreCase("")) {
                 View linkView = getLayoutInflater().inflate(
                         Layout.item_social_link, rowLayout, false);
