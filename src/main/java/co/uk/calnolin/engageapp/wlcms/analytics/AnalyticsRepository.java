@@ -55,9 +55,9 @@ public class AnalyticsRepository {
             values.put("extraData", item.getExtraData());
             values.put("time", item.getTime());
 
-            UserInfo userInfo2 = AppRegistry.getInstance().getSettings().getUser();
-            if (userInfo2 != null) {
-                values.put("userID", userInfo2.getUserId());
+            UserInfo user = AppRegistry.getInstance().getSettings().getUser();
+            if (user != null) {
+                values.put("userID", user.getUserId());
             }
 
             synchronized(database){

@@ -165,9 +165,9 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
 
         // This activity is passed as both callback arguments. The body carries userID and
         // accessToken as JSON.
-        JsonObjectRequest pushTokenRequest = new JsonObjectRequest(notifcationURL, new JSONObject(params), this, this);
+        JsonObjectRequest notificationsRequest = new JsonObjectRequest(notifcationURL, new JSONObject(params), this, this);
 
-        VolleyQueueHolder.getInstance(this).getRequestQueue().add(pushTokenRequest);
+        VolleyQueueHolder.getInstance(this).getRequestQueue().add(notificationsRequest);
     }
 
     @Override
