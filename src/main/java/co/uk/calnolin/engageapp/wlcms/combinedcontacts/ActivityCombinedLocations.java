@@ -33,7 +33,7 @@ public class ActivityCombinedLocations extends AppCompatActivity
     private CContactSearchFragment searchFragment;
     private NodeListFragment nodeListFragment;
 
-    private LocationRepository categoryProvider;
+    private LocationRepository locationRepository;
 
     private String searchText = "";
 
@@ -52,12 +52,12 @@ public class ActivityCombinedLocations extends AppCompatActivity
         this.searchFragment = (CContactSearchFragment)fm.findFragmentById(ResourceIds.combinedContactSearchFragment);
         this.nodeListFragment = (NodeListFragment)fm.findFragmentById(ResourceIds.listDisplayFragment);
 
-        this.categoryProvider = new LocationRepository(this);
+        this.locationRepository = new LocationRepository(this);
         nodeListFragment.setItemLayout(Layout.item_location_page);
 
         // Index 0 holds an "All Locations" entry with id 0, and any id of 0 or below loads every
         // location. Inserting it at index 0 keeps it at the top of the list.
-        ArrayList categories = this.categoryProvider.loadCategories();
+        ArrayList categories = this.locationRepository.loadCategories();
         categories.add(0, new CategoryItem("All Locations", 0));
         this.categoryFragment.setCategories(categories);
 
@@ -123,9 +123,9 @@ public class ActivityCombinedLocations extends AppCompatActivity
         ArrayList nodes;
         // Ids of 0 or below, including the "All Locations" entry, load every location.
         if (this.categoryFragment.getCategoryId() <= 0)
-            nodes = this.categoryProvider.loadAllLocations();
+            nodes = this.locationRepository.loadAllLocations();
         else
-            nodes = this.categoryProvider.loadLocationsByCategory(this.categoryFragment.getCategoryId());
+            nodes = this.locationRepository.loadLocationsByCategory(this.categoryFragment.getCategoryId());
 
         // Only the locations whose name contains the search text, in any case, stay listed.
         ArrayList matches = new ArrayList();

@@ -46,7 +46,7 @@ public class ActivitytyDCardView extends AppCompatActivity
      */
     private static final int imageContainerId = ResourceIds.contactCardTopContainer;
 
-    private CombinedContactsDao contactPresenter;
+    private CombinedContactsDao contactLoader;
     private GoogleMap map;
 
     private IdImageFragment imageFragment;
@@ -100,8 +100,8 @@ public class ActivitytyDCardView extends AppCompatActivity
         if (contact == null) {
             // The card always shows the current user's own record, not an id passed in the intent.
             int contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
-            contactPresenter = new CombinedContactsDao(this);
-            contact = contactPresenter.getUserSummary(contactId);
+            contactLoader = new CombinedContactsDao(this);
+            contact = contactLoader.getUserSummary(contactId);
         }
 
         // If no summary is found, contact stays null and refreshCard adds nothing.

@@ -202,7 +202,7 @@ public class CombinedContactsDao {
 
     /**
      * The current user is left out of the list. The ids are concatenated into the SQL instead of
-     * bound. Missing int columns become 0 in toContactItems.
+     * bound. Missing int columns become 0 in toUserRecords.
      */
     public ArrayList getLocationUsers(int target)
     {
@@ -212,7 +212,7 @@ public class CombinedContactsDao {
         try
         {
             cursor = database.rawQuery2(query,null);
-            values = toContactItems(readRows(cursor));
+            values = toUserRecords(readRows(cursor));
         }
         finally
         {
@@ -431,7 +431,7 @@ public class CombinedContactsDao {
         return results;
     }
 
-    private ArrayList toContactItems(ArrayList items)
+    private ArrayList toUserRecords(ArrayList items)
     {
         ArrayList results = new ArrayList();
         for(ContentValues item : (ArrayList<ContentValues>)items)
