@@ -166,7 +166,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(contactContainerId, mapFragment);
         transaction.commit();
-        mapFragment.getMapAsync((OnMapReadyCallback) this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -205,17 +205,17 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             addDetailRow("Address: ", contact.getAddress(), DrawableResources.icon_pin);
             ArrayList<String> numbers = contact.getPhoneNumbers();
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 addDetailRow("Phone: ", number, DrawableResources.call_icon);
             }
             ArrayList<String> emails = contact.getEmails();
             for (int i = 0; i < emails.size(); i++) {
-                String email = (String) emails.get(i);
+                String email = emails.get(i);
                 addDetailRow("Email: ", email, DrawableResources.email_icon);
             }
             ArrayList<String> websites = contact.getWebsites();
             for (int i = 0; i < websites.size(); i++) {
-                String website = (String) websites.get(i);
+                String website = websites.get(i);
                 addDetailRow("Website: ", website, DrawableResources.icon_globe);
             }
 
@@ -224,10 +224,10 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             addDetailRow("", contact.getDescription(), -1);
             ArrayList<ContactLink> links = contact.getLinks();
             // All links share one row, so the row is added once, as soon as any link has a
-            // non-empty label.
+            // non-empty URL.
             for (int i = 0; i < links.size(); i++) {
                 ContactLink link = links.get(i);
-                if (!link.getLabel().equalsIgnoreCase("")) {
+                if (!link.getUrl().equalsIgnoreCase("")) {
                     addSocialLinks();
                     break;
                 }
@@ -241,7 +241,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
             ArrayList<String> numbers = contact.getPhoneNumbers();
 
             for (int i = 0; i < numbers.size(); i++) {
-                String number = (String) numbers.get(i);
+                String number = numbers.get(i);
                 addDetailRow("Phone: ", number, DrawableResources.icon_contact_phone);
             }
 
@@ -252,7 +252,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
 
     /**
      * The placeholder value " " is non-empty, so addDetailRow does not skip the row. The row's
-     * content is then replaced with one icon for each link that has a label.
+     * content is then replaced with one icon for each link that has a URL.
      */
     private void addSocialLinks() {
         View socialLinkRow = addDetailRow("", " ",-1);
@@ -261,8 +261,8 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         rowLayout.removeAllViews();
         ArrayList<ContactLink> links = contact.getLinks();
         for (int i = 0; i < links.size(); i++) {
-            ContactLink link = (ContactLink) links.get(i);
-            if (!link.getLabel().equalsIgnoreCase("")) {
+            ContactLink link = links.get(i);
+            if (!link.getUrl().equalsIgnoreCase("")) {
                 View linkView = getLayoutInflater().inflate(
                         Layout.item_social_link, rowLayout, false);
                 ImageView imageView = (ImageView) linkView.findViewById(
@@ -317,7 +317,7 @@ public class ActivityCContactView extends AppCompatActivity implements OnMapRead
         this.googleMap = googleMap;
         googleMap.getUiSettings().setZoomControlsEnabled(false);
         googleMap.getUiSettings().setCompassEnabled(true);
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         showMapMarker(contact.getLatitude(), contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
 
     }

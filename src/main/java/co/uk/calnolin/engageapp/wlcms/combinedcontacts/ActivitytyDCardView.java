@@ -46,7 +46,7 @@ public class ActivitytyDCardView extends AppCompatActivity
      */
     private static final int imageContainerId = ResourceIds.contactCardTopContainer;
 
-    private CombinedContactsDao contactPresenter;
+    private CombinedContactsDao contactLoader;
     private GoogleMap map;
 
     private IdImageFragment imageFragment;
@@ -100,8 +100,8 @@ public class ActivitytyDCardView extends AppCompatActivity
         if (contact == null) {
             // The card always shows the current user's own record, not an id passed in the intent.
             int contactId = AppRegistry.getInstance().getSettings().getUser().getUserId();
-            contactPresenter = new CombinedContactsDao(this);
-            contact = contactPresenter.getUserSummary(contactId);
+            contactLoader = new CombinedContactsDao(this);
+            contact = contactLoader.getUserSummary(contactId);
         }
 
         // If no summary is found, contact stays null and refreshCard adds nothing.
@@ -167,7 +167,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         ArrayList<ContactLink> links = contact.getLinks();
         // The social row is added once, and only if at least one link has a non-empty URL.
         for(ContactLink l : links) {
-            if (!l.getLabel().equalsIgnoreCase("")) {
+            if (!l.getUrl().equalsIgnoreCase("")) {
                 addSocialLinks();
                 break;
             }
@@ -231,7 +231,7 @@ public class ActivitytyDCardView extends AppCompatActivity
 
         for (ContactLink l : links) {
             // Links with an empty URL get no icon.
-            if (!l.getLabel().equalsIgnoreCase("")) {
+            if (!l.getUrl().equalsIgnoreCase("")) {
                 vi = getLayoutInflater();
                 View linkBlock = vi.inflate(Layout.item_social_link, container, false);
                 ImageView linkIcon = (ImageView) linkBlock.findViewById(ResourceIds.socialLinkImage);
@@ -266,8 +266,7 @@ public class ActivitytyDCardView extends AppCompatActivity
         this.map = googleMap;
         this.map.getUiSettings().setZoomControlsEnabled(false);
         this.map.getUiSettings().setCompassEnabled(true);
-        // Type 1 is GoogleMap.MAP_TYPE_NORMAL.
-        this.map.setMapType(1);
+        this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Requires contact to be loaded already; a null contact throws here.
         showMarker(this.contact.getLatitude(), this.contact.getLongitude(), this.contact.getDisplayName(), this.contact.getAddress());
     }

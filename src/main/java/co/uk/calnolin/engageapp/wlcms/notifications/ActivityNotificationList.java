@@ -92,9 +92,9 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
      */
     private void populateList() {
 
-        ArrayList<Notification2> notifications = notificationRepository.getNotifications();
+        ArrayList<PushNotification> notifications = notificationRepository.getNotifications();
         ArrayList<AppNode> nodes = new ArrayList();
-        for (Notification2 notification : notifications) {
+        for (PushNotification notification : notifications) {
             NotificationNode node = new NotificationNode(this, notification);
             nodes.add(node);
         }
@@ -165,9 +165,9 @@ public class ActivityNotificationList extends AppCompatActivity implements Swipe
 
         // This activity is passed as both callback arguments. The body carries userID and
         // accessToken as JSON.
-        JsonObjectRequest pushTokenRequest = new JsonObjectRequest(notifcationURL, new JSONObject(params), this, this);
+        JsonObjectRequest notificationsRequest = new JsonObjectRequest(notifcationURL, new JSONObject(params), this, this);
 
-        VolleyQueueHolder.getInstance(this).getRequestQueue().add(pushTokenRequest);
+        VolleyQueueHolder.getInstance(this).getRequestQueue().add(notificationsRequest);
     }
 
     @Override
