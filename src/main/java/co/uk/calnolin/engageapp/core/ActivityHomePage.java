@@ -339,8 +339,7 @@ public class ActivityHomePage extends EngageActivity
 
       if ((homeColor) && (Build.VERSION.SDK_INT >= 21)) {
         Window window = getWindow();
-        // setStatusBarColor needs this flag and
-        // API 21 or later.
+        // setStatusBarColor needs this flag and API 21 or later.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(ColorResources.black));
       }
